@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.widget.Toast;
 
-import cn.welleno.api.GoGameBaseApplication;
+import cn.welleno.api.GoGameApplication;
 import cn.welleno.sdk.gosdk.util.Utils;
 
 import com.lantern.auth.stub.WkSDKResp;
@@ -35,9 +35,9 @@ public class WKEntryActivity extends Activity {
 			message.what = WikiGame.WHAT_PAY;
 		}
 
-		if (GoGameBaseApplication.getsInstance() != null
-				&& GoGameBaseApplication.getsInstance().getHandler() != null) {
-			GoGameBaseApplication.getsInstance().getHandler()
+		if (GoGameApplication.getsInstance() != null
+				&& GoGameApplication.getsInstance().getHandler() != null) {
+			GoGameApplication.getsInstance().getHandler()
 					.sendMessage(message);
 		}
 		finish();

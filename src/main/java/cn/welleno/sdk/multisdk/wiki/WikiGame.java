@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import cn.welleno.api.GoGameBaseApplication;
+import cn.welleno.api.GoGameApplication;
 import cn.welleno.sdk.common.ConfigInfo;
 import cn.welleno.sdk.common.sdkInterface.MultiSDKLifeMangeInterface;
 import cn.welleno.sdk.common.sdkInterface.MultiSDKMoreLifeManageInterface;
@@ -50,8 +50,8 @@ public class WikiGame extends CommonGame implements MultiSDKLifeMangeInterface,
 	@Override
 	public void onCreate(Context context) {
 		// 设置handler
-		if (GoGameBaseApplication.getsInstance() != null) {
-			GoGameBaseApplication.getsInstance().setHandler(handler);
+		if (GoGameApplication.getsInstance() != null) {
+			GoGameApplication.getsInstance().setHandler(handler);
 		}
 	}
 

@@ -12,7 +12,7 @@ import cn.welleno.sdk.gosdk.util.Utils;
 /**
  * Base application holding the application instance and a shared handler.
  */
-public class GoGameBaseApplication extends Application {
+public class GoGameApplication extends Application {
 
 	/**
 	 * The Constant TAG.
@@ -20,7 +20,7 @@ public class GoGameBaseApplication extends Application {
 	public static final String TAG = "GoGameSDK"; 
 
 	/** The application instance. */
-	private static GoGameBaseApplication sInstance;
+	private static GoGameApplication sInstance;
 
 	/** The handler. */
 	private Handler mHandler;
@@ -30,7 +30,7 @@ public class GoGameBaseApplication extends Application {
 	 *
 	 * @return the s instance
 	 */
-	public static GoGameBaseApplication getsInstance() {
+	public static GoGameApplication getsInstance() {
 		return sInstance;
 	}
 

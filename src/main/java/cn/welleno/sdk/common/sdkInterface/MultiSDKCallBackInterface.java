@@ -1,0 +1,7 @@
+package cn.welleno.sdk.common.sdkInterface;
+
+import cn.welleno.api.SDKCallBackListener;
+
+public interface MultiSDKCallBackInterface {
+	void setCallBackListener(SDKCallBackListener listener);
+}

@@ -1,0 +1,7 @@
+package cn.welleno.sdk.multisdk._360.common;
+
+/**
+ * The SDK's waiting dialogs under the name the channel tasks import.
+ */
+public class ProgressUtil extends cn.welleno.sdk.gosdk.util.ProgressUtil {
+}
