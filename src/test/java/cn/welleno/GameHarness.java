@@ -8,12 +8,15 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.ApkAssets;
+import android.content.res.AssetManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import cn.welleno.api.GoGameSDK;
 import cn.welleno.example.GameActivity;
+import cn.welleno.example.GameApplication;
 import cn.welleno.sdk.gosdk.util.ResUtil;
 
 import org.robolectric.Robolectric;
@@ -21,9 +24,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * Plays the example game under Robolectric: picks the channel in its sdk.properties, starts the
@@ -34,17 +40,38 @@ public final class GameHarness {
 	private GameHarness() {
 	}
 
-	/** Writes the example's sdk.properties with this usesdk, starts the SDK afresh, opens the game. */
+	/**
+	 * The example game's Application over an asset set holding this run's sdk.properties, as the
+	 * game's own APK would ship it.
+	 */
+	static final class Game extends GameApplication {
+		private final AssetManager assets;
+
+		Game(AssetManager assets) {
+			attachBaseContext(RuntimeEnvironment.getApplication());
+			this.assets = assets;
+		}
+
+		@Override
+		public AssetManager getAssets() {
+			return assets;
+		}
+	}
+
+	/** Packs the example's sdk.properties with this usesdk, starts the SDK afresh, opens the game. */
 	public static GameActivity start(int usesdk) throws Exception {
 		backend.Backend.start();
 		String props = new String(Files.readAllBytes(new File("example/assets/sdk.properties").toPath()), "UTF-8");
-		File out = new File("target/example-assets/sdk.properties");
-		out.getParentFile().mkdirs();
-		Files.write(out.toPath(), props.replaceAll("usesdk=\\d+", "usesdk=" + usesdk).getBytes("UTF-8"));
+		File apk = new File("target/example-assets-" + usesdk + ".apk");
+		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk));
+		zip.putNextEntry(new ZipEntry("assets/sdk.properties"));
+		zip.write(props.replaceAll("usesdk=\\d+", "usesdk=" + usesdk).getBytes("UTF-8"));
+		zip.close();
 		Field single = GoGameSDK.class.getDeclaredField("goGameSDK");
 		single.setAccessible(true);
 		single.set(null, null);
-		GoGameSDK.initSDK(RuntimeEnvironment.getApplication(), "10001", "example-app-key");
+		GoGameSDK.initSDK(new Game(new AssetManager.Builder().addApkAssets(ApkAssets.loadFromPath(apk.getPath())).build()),
+				"10001", "example-app-key");
 		assertEquals(usesdk, GoGameSDK.getGoGameSDK().getPlatformID());
 		GameActivity.log.clear();
 		return Robolectric.buildActivity(GameActivity.class).setup().get();
