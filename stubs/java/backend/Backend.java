@@ -166,7 +166,8 @@ public final class Backend implements HttpHandler {
 		} else if (m.equals("IGameActivation") && c.equals("IGoGame")) {
 			return state(1, "激活成功");
 		} else if (m.equals("IGameActivation")) {
-			String uin = req.optString("Uin");
+			// a channel that hands over only its token is resolved by that token
+			String uin = req.optString("Uin").isEmpty() ? req.optString("sid") : req.optString("Uin");
 			if (uin.isEmpty()) return state(2, "用户不存在");
 			JSONObject user = accounts.get("sdk_" + uin);
 			if (user == null) user = newAccount("sdk_" + uin, "");

@@ -5,18 +5,26 @@ import static cn.welleno.GameHarness.signIn;
 import static cn.welleno.GameHarness.start;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import cn.welleno.api.GoGameSDK;
 import cn.welleno.api.PayInfo;
 import cn.welleno.api.UserInfo;
+import cn.welleno.api.role.Balance;
 import cn.welleno.api.role.RoleInfo;
 import cn.welleno.example.GameActivity;
+import cn.welleno.sdk.gosdk.util.ResUtil;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -57,18 +65,49 @@ public class ExampleGame {
 		}
 	}
 
+	/** Picks QQ where the channel first asks how to log in (ShowSelectLogin). */
+	static void chooseQQ() {
+		shadowOf(Looper.getMainLooper()).idle();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		View qq = dialog == null || !dialog.isShowing() ? null
+				: dialog.findViewById(ResUtil.getId(dialog.getContext(), "gogame_icon_qq"));
+		if (qq != null) {
+			qq.performClick();
+		}
+	}
+
+	/** Opens the Activity that a vendor's answer was sent to, as the system would. */
+	static void openStarted(Activity game) throws Exception {
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent intent = shadowOf(game).getNextStartedActivity();
+		if (intent != null && intent.getComponent() != null) {
+			Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+					.setup();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
 	static void playVendor(int usesdk) throws Exception {
 		GameActivity game = start(usesdk);
 		GoGameSDK sdk = GoGameSDK.getGoGameSDK();
-		String[] players = {"alice", "bob"};
 		UserInfo user = new UserInfo("u1", "player", "0");
-		for (String player : players) {
+		for (String player : new String[] {"alice", "bob", ""}) {
+			if (!player.equals("alice") && usesdk == 24) {
+				// YSDK keeps its login record until the account is switched
+				sdk.switchAccount(game, user, GameActivity.printing("switch"));
+			}
 			sdk.login(game, GameActivity.printing("login " + player));
+			chooseQQ();
 			signIn(player, "pw-" + player);
+			openStarted(game);
+			if (player.isEmpty()) {
+				break;
+			}
 			logged("login " + player + " onSuccess");
 			RoleInfo role = new RoleInfo();
 			role.setRoleId(7L);
 			role.setRoleName(player + "-knight");
+			role.setBalance(Collections.singletonList(new Balance(1, "gold", 120)));
 			for (int type = 1; type <= 3; type++) {
 				sdk.submitRoleInfo(game, role, type);
 			}
@@ -80,14 +119,16 @@ public class ExampleGame {
 			pay.setProductName("60 gold");
 			pay.setAmount(6.0);
 			sdk.pay(game, pay, GameActivity.printing("pay " + player));
-			logged("pay " + player);
+			openStarted(game);
+			for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end
+					&& !GameActivity.log.stream().anyMatch(l -> l.startsWith("pay " + player + " onF"));) {
+				shadowOf(Looper.getMainLooper()).idle();
+				Thread.sleep(10);
+			}
 			sdk.submitRoleInfo(game, role, GoGameSDK.SUBMIT_TYPE_LOGOUT);
 			sdk.logout(game, user, GameActivity.printing("logout " + player));
 			confirmExit();
 		}
-		sdk.login(game, GameActivity.printing("login (empty)"));
-		signIn("", "");
 		shadowOf(Looper.getMainLooper()).idle();
-		GameActivity.print("game log: " + GameActivity.log);
 	}
 }
