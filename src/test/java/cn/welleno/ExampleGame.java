@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The README's start: the example game played through the channel that -Dusesdk picks, printing
@@ -126,7 +127,12 @@ public class ExampleGame {
 				Thread.sleep(10);
 			}
 			sdk.submitRoleInfo(game, role, GoGameSDK.SUBMIT_TYPE_LOGOUT);
+			int toasts = ShadowToast.shownToastCount();
 			sdk.logout(game, user, GameActivity.printing("logout " + player));
+			if (ShadowToast.shownToastCount() > toasts && "再按一次退出游戏".equals(ShadowToast.getTextOfLatestToast())) {
+				// the channel asks for a second press to exit
+				sdk.logout(game, user, GameActivity.printing("logout " + player));
+			}
 			confirmExit();
 		}
 		shadowOf(Looper.getMainLooper()).idle();

@@ -47,5 +47,6 @@ public class VendorChannelTest {
 			assertFalse(GameActivity.log.stream().filter(l -> l.startsWith("pay " + player + " onSuccess")).count() > 1);
 		}
 		assertFalse(GameActivity.log.stream().anyMatch(l -> l.startsWith("login  onSuccess")));
+		GameHarness.logged("logout alice onSuccess");
 	}
 }
