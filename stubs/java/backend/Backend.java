@@ -41,6 +41,8 @@ public final class Backend implements HttpHandler {
 
 	private int next = 1000;
 
+	private final JJGraph jj = new JJGraph();
+
 	public static synchronized Backend start() throws Exception {
 		if (running == null) {
 			Backend backend = new Backend();
@@ -88,7 +90,9 @@ public final class Backend implements HttpHandler {
 		try {
 			JSONObject req = body.size() == 0 ? new JSONObject() : new JSONObject(body.toString("UTF-8"));
 			synchronized (Backend.class) {
-				answer = ex.getRequestURI().getPath().endsWith("icallback.php") ? "success"
+				String path = ex.getRequestURI().getPath();
+				answer = path.endsWith("icallback.php") ? "success"
+						: ex.getRequestHeaders().getFirst("Host").startsWith("graph.jj.cn") ? jj.answer(path, JJGraph.query(query))
 						: answer(param(query, "c"), param(query, "m"), req).toString();
 			}
 		} catch (JSONException e) {

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import cn.jj.lobby.JJLobby;
 import cn.welleno.api.GoGameSDK;
 import cn.welleno.api.PayInfo;
 import cn.welleno.api.UserInfo;
@@ -97,10 +98,23 @@ public class ExampleGame {
 				// YSDK keeps its login record until the account is switched
 				sdk.switchAccount(game, user, GameActivity.printing("switch"));
 			}
-			sdk.login(game, GameActivity.printing("login " + player));
-			chooseQQ();
-			signIn(player, "pw-" + player);
-			openStarted(game);
+			if (usesdk == 34) {
+				// the JJ lobby signs the player in and starts the game with its code
+				JJLobby.startGame(game, GameActivity.class);
+				signIn(player, "pw-" + player);
+				Intent lobbyStart = shadowOf(game).getNextStartedActivity();
+				if (lobbyStart == null) {
+					GameActivity.print("JJ lobby: sign-in cancelled, game not started");
+					break;
+				}
+				game = Robolectric.buildActivity(GameActivity.class, lobbyStart).setup().get();
+				sdk.login(game, GameActivity.printing("login " + player));
+			} else {
+				sdk.login(game, GameActivity.printing("login " + player));
+				chooseQQ();
+				signIn(player, "pw-" + player);
+				openStarted(game);
+			}
 			if (player.isEmpty()) {
 				break;
 			}
@@ -116,7 +130,7 @@ public class ExampleGame {
 			sdk.submitRoleData(game, user);
 			PayInfo pay = new PayInfo();
 			pay.setUserInfo(user);
-			pay.setProductId("gold60");
+			pay.setProductId("60");
 			pay.setProductName("60 gold");
 			pay.setAmount(6.0);
 			sdk.pay(game, pay, GameActivity.printing("pay " + player));

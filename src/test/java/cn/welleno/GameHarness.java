@@ -22,6 +22,7 @@ import cn.welleno.sdk.gosdk.util.ResUtil;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -118,8 +119,12 @@ public final class GameHarness {
 	public static void click(Activity screen, String id) {
 		View view = screen.findViewById(ResUtil.getId(screen, id));
 		assertTrue(id + " is enabled", view.isEnabled());
+		int toasts = ShadowToast.shownToastCount();
 		view.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+		if (ShadowToast.shownToastCount() > toasts) {
+			System.out.println("[screen] " + screen.getClass().getSimpleName() + " says: " + ShadowToast.getTextOfLatestToast());
+		}
 	}
 
 	/** Answers the vendor stand-in's sign-in dialog; an empty account cancels it. */

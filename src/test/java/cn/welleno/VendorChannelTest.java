@@ -21,7 +21,7 @@ public class VendorChannelTest {
 	public static List<Object[]> channels() {
 		List<Object[]> channels = new ArrayList<Object[]>();
 		for (int usesdk : new int[] {3, 4, 5, 6, 7, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25,
-				26, 27, 28, 29, 30, 31, 36, 37, 39, 40, 42, 43}) {
+				26, 27, 28, 29, 30, 31, 34, 36, 37, 39, 40, 42, 43}) {
 			channels.add(new Object[] {usesdk});
 		}
 		return channels;
