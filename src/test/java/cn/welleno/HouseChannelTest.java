@@ -15,13 +15,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.KeyEvent;
+import android.widget.EditText;
 
 import cn.welleno.api.GoGameSDK;
 import cn.welleno.api.PayInfo;
 import cn.welleno.api.UserInfo;
 import cn.welleno.api.role.RoleInfo;
 import cn.welleno.example.GameActivity;
+import cn.welleno.sdk.gosdk.dialog.ShowNetErrorDialog;
+import cn.welleno.sdk.gosdk.util.ResUtil;
 import cn.welleno.sdk.gosdk.view.ChangePassView;
 import cn.welleno.sdk.gosdk.view.LoadingView;
 import cn.welleno.sdk.gosdk.view.LoginView;
@@ -78,6 +83,7 @@ public class HouseChannelTest {
 		GameActivity.log.clear();
 		sdk().login(game, GameActivity.printing("login"));
 		LoginView login = opened(game, LoginView.class);
+		assertEquals(account, ((EditText) login.findViewById(ResUtil.getId(login, "et_account"))).getText().toString());
 		type(login, "et_account", "");
 		click(login, "bun_login");
 		assertEquals("账号不能为空，请输入账号", ShadowToast.getTextOfLatestToast());
@@ -139,7 +145,13 @@ public class HouseChannelTest {
 		sdk().pay(game, pay, GameActivity.printing("pay"));
 		assertEquals("pay onFailture 2005 支付异常", logged("pay"));
 		pay.setAmount(6.0);
+		ConnectivityManager cm = (ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
 		sdk().pay(game, pay, GameActivity.printing("pay"));
+		ShowNetErrorDialog offline = (ShowNetErrorDialog) ShadowDialog.getLatestDialog();
+		shadowOf(cm).setActiveNetworkInfo(online);
+		offline.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		assertTrue(logged("pay onSuccess").contains("UserOrder="));
 		PayCardView card = opened(game, PayCardView.class);
 		click(card, "Bun_mobile");
