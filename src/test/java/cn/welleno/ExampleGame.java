@@ -46,12 +46,20 @@ public class ExampleGame {
 	public void play() throws Exception {
 		if (usesdk() == 1 || usesdk() == 8) {
 			HouseChannelTest house = new HouseChannelTest();
+			GameActivity.print("-- init with activation, register, bind phone, log in, refused inputs");
 			house.initActivatesAndLoginRegistersBindsAndRefusesBadInput();
+			GameActivity.print("-- forgotten password changed, one-key register");
 			house.oneKeyRegisterAndForgottenPasswordLogIn();
+			GameActivity.print("-- pay: refused amount, offline retry, order, card screen");
 			house.payChecksRulesTakesOrderAndOpensCardScreen();
+			GameActivity.print("-- logout, refused logout, volume-down switch dialog, switch account");
 			house.logoutSwitchAndVolumeKeyDialog();
+			GameActivity.print("-- role info types 1-4 and role data");
 			house.roleInfoTypesAndRoleDataReachTheBackend();
+			GameActivity.print("backend role data: " + backend.Backend.roles());
+			GameActivity.print("-- start page with its permission check");
 			house.startPageChecksPermissions();
+			GameActivity.print("start page shown and closed");
 		} else {
 			playVendor(usesdk());
 		}
