@@ -97,7 +97,19 @@ public class ExampleGame {
 		}
 	}
 
+	private static int toastsSeen;
+
+	/** Prints what the channel's screen told the player last, if it told anything since the last call. */
+	static void printToast() {
+		shadowOf(Looper.getMainLooper()).idle();
+		if (ShadowToast.shownToastCount() > toastsSeen) {
+			toastsSeen = ShadowToast.shownToastCount();
+			System.out.println("[screen] says: " + ShadowToast.getTextOfLatestToast());
+		}
+	}
+
 	static void playVendor(int usesdk) throws Exception {
+		toastsSeen = ShadowToast.shownToastCount();
 		GameActivity game = start(usesdk);
 		GoGameSDK sdk = GoGameSDK.getGoGameSDK();
 		UserInfo user = new UserInfo("u1", "player", "0");
@@ -124,6 +136,7 @@ public class ExampleGame {
 				openStarted(game);
 			}
 			if (player.isEmpty()) {
+				printToast();
 				break;
 			}
 			logged("login " + player + " onSuccess");
@@ -148,6 +161,7 @@ public class ExampleGame {
 				shadowOf(Looper.getMainLooper()).idle();
 				Thread.sleep(10);
 			}
+			printToast();
 			sdk.submitRoleInfo(game, role, GoGameSDK.SUBMIT_TYPE_LOGOUT);
 			int toasts = ShadowToast.shownToastCount();
 			sdk.logout(game, user, GameActivity.printing("logout " + player));
