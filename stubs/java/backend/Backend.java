@@ -43,6 +43,9 @@ public final class Backend implements HttpHandler {
 
 	private final JJGraph jj = new JJGraph();
 
+	/** Requests still to be dropped unanswered, as by a network that fails. */
+	private int dropping;
+
 	public static synchronized Backend start() throws Exception {
 		if (running == null) {
 			Backend backend = new Backend();
@@ -72,6 +75,11 @@ public final class Backend implements HttpHandler {
 		return running == null ? "" : running.roles.toString();
 	}
 
+	/** Drops the next requests without an answer, as a failing network would. */
+	public static synchronized void dropNext(int requests) {
+		running.dropping = requests;
+	}
+
 	public static void main(String[] args) throws Exception {
 		start();
 		System.out.println("backend stand-in on :80 and :443");
@@ -79,6 +87,13 @@ public final class Backend implements HttpHandler {
 
 	@Override
 	public void handle(HttpExchange ex) throws java.io.IOException {
+		synchronized (Backend.class) {
+			if (dropping > 0) {
+				dropping--;
+				ex.close();
+				return;
+			}
+		}
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
 		InputStream in = ex.getRequestBody();
 		byte[] buf = new byte[4096];

@@ -52,7 +52,7 @@ public class ExampleGame {
 			house.oneKeyRegisterAndForgottenPasswordLogIn();
 			GameActivity.print("-- pay: refused amount, offline retry, order, card screen");
 			house.payChecksRulesTakesOrderAndOpensCardScreen();
-			GameActivity.print("-- logout, refused logout, volume-down switch dialog, switch account");
+			GameActivity.print("-- logout retried after no answer, refused logout, volume-down switch dialog, switch account");
 			house.logoutSwitchAndVolumeKeyDialog();
 			GameActivity.print("-- role info types 1-4 and role data");
 			house.roleInfoTypesAndRoleDataReachTheBackend();

@@ -168,6 +168,8 @@ public class HouseChannelTest {
 		GameActivity game = start(1);
 		registerAndLogin(game, "13800000004");
 		UserInfo user = new UserInfo("u1", "player", "0");
+		// the first logout gets no answer in any of its tries (each POST is sent twice), so it is sent again
+		backend.Backend.dropNext(6);
 		sdk().logout(game, user, GameActivity.printing("logout"));
 		logged("logout onSuccess");
 		sdk().logout(game, new UserInfo(), GameActivity.printing("logout2"));
