@@ -1,6 +1,7 @@
 package cn.welleno.example;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -42,6 +43,12 @@ public class GameActivity extends Activity {
 
 	private GoGameSDK sdk() {
 		return GoGameSDK.getGoGameSDK();
+	}
+
+	@Override
+	protected void attachBaseContext(Context newBase) {
+		super.attachBaseContext(newBase);
+		sdk().attachBaseContext(this);
 	}
 
 	@Override
