@@ -164,6 +164,31 @@ public class HouseChannelTest {
 	}
 
 	@Test
+	public void payInfoRulesRefuseEachMissingOrBadPart() throws Exception {
+		GameActivity game = start(1);
+		PayInfo pay = new PayInfo();
+		sdk().pay(game, pay, GameActivity.printing("no user"));
+		pay.setUserInfo(new UserInfo());
+		sdk().pay(game, pay, GameActivity.printing("no user id"));
+		pay.setUserInfo(new UserInfo("u1", "player", "0"));
+		sdk().pay(game, pay, GameActivity.printing("no product id"));
+		pay.setProductId("gold60");
+		sdk().pay(game, pay, GameActivity.printing("no product name"));
+		pay.setProductName("60 gold");
+		pay.setProductMsg("0123456789012345678901234567890");
+		sdk().pay(game, pay, GameActivity.printing("long message"));
+		assertEquals("商品简介过长，不能大于30字", ShadowToast.getTextOfLatestToast());
+		pay.setProductMsg("gold");
+		sdk().pay(game, pay, GameActivity.printing("no amount"));
+		assertEquals("商品单价不能为空", ShadowToast.getTextOfLatestToast());
+		pay.setAmount(0.009);
+		sdk().pay(game, pay, GameActivity.printing("below a cent"));
+		assertEquals(7, GameActivity.log.stream().filter(l -> l.endsWith("onFailture 2005 支付异常")).count());
+		pay.setAmount(0.01);
+		assertTrue(sdk().checkPayInfo(game, pay));
+	}
+
+	@Test
 	public void logoutSwitchAndVolumeKeyDialog() throws Exception {
 		GameActivity game = start(1);
 		registerAndLogin(game, "13800000004");
