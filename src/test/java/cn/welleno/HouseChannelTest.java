@@ -10,6 +10,7 @@ import static cn.welleno.GameHarness.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,8 @@ import cn.welleno.sdk.gosdk.view.PayCardView;
 import cn.welleno.sdk.gosdk.view.RegisterIKView;
 import cn.welleno.sdk.gosdk.view.RegisterView;
 import cn.welleno.sdk.gosdk.view.TiePhoneView;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,6 +98,20 @@ public class HouseChannelTest {
 		type(login, "et_pass", "secret1");
 		click(login, "bun_login");
 		assertTrue(logged("login onSuccess").contains(account));
+	}
+
+	@Test
+	public void initNeedsBothKeysAndTheGameApplication() throws Exception {
+		GameActivity game = start(1);
+		Field single = GoGameSDK.class.getDeclaredField("goGameSDK");
+		single.setAccessible(true);
+		single.set(null, null);
+		GoGameSDK.initSDK(RuntimeEnvironment.getApplication(), "", "example-app-key");
+		GoGameSDK.initSDK(RuntimeEnvironment.getApplication(), "10001", null);
+		GoGameSDK.initSDK(game, "10001", "example-app-key");
+		assertNull(GoGameSDK.getGoGameSDK());
+		GoGameSDK.initSDK(RuntimeEnvironment.getApplication(), "10001", "example-app-key");
+		assertNotNull(GoGameSDK.getGoGameSDK());
 	}
 
 	@Test
