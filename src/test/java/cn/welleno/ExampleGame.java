@@ -114,6 +114,7 @@ public class ExampleGame {
 		GoGameSDK sdk = GoGameSDK.getGoGameSDK();
 		UserInfo user = new UserInfo("u1", "player", "0");
 		for (String player : new String[] {"alice", "bob", ""}) {
+			String who = player.isEmpty() ? "(empty)" : player;
 			if (!player.equals("alice") && usesdk == 24) {
 				// YSDK keeps its login record until the account is switched
 				sdk.switchAccount(game, user, GameActivity.printing("switch"));
@@ -128,9 +129,9 @@ public class ExampleGame {
 					break;
 				}
 				game = Robolectric.buildActivity(GameActivity.class, lobbyStart).setup().get();
-				sdk.login(game, GameActivity.printing("login " + player));
+				sdk.login(game, GameActivity.printing("login " + who));
 			} else {
-				sdk.login(game, GameActivity.printing("login " + player));
+				sdk.login(game, GameActivity.printing("login " + who));
 				chooseQQ();
 				signIn(player, "pw-" + player);
 				openStarted(game);

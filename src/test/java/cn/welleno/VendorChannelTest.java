@@ -46,7 +46,7 @@ public class VendorChannelTest {
 			// at most the order's creation is reported, never a payment
 			assertFalse(GameActivity.log.stream().filter(l -> l.startsWith("pay " + player + " onSuccess")).count() > 1);
 		}
-		assertFalse(GameActivity.log.stream().anyMatch(l -> l.startsWith("login  onSuccess")));
+		assertFalse(GameActivity.log.stream().anyMatch(l -> l.startsWith("login (empty) onSuccess")));
 		GameHarness.logged("logout alice onSuccess");
 	}
 }
