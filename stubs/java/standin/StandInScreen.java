@@ -2,7 +2,7 @@
  * Stand-in shared by the vendor SDK stand-ins in stubs/: the sign-in screen that a
  * vendor's SDK would show. Sign-in asks for an account and password and hands back a user id and
  * a token built from them; an empty account or Cancel comes back as cancelled. Pay always answers
- * unpaid, on the main thread, as no billing service is here.
+ * unpaid, on the main thread, as no billing service is here. The exit dialog asks Exit or Stay.
  */
 package standin;
 
@@ -61,6 +61,22 @@ public final class StandInScreen {
 						callback.onCancelled();
 					}
 				}).setCancelable(false).show();
+	}
+
+	/** Asks whether to exit the game; stay may be null when staying needs no answer. */
+	public static void confirmExit(Context context, String vendor, final Runnable exit, final Runnable stay) {
+		new AlertDialog.Builder(context).setMessage(vendor + ": exit the game?")
+				.setPositiveButton("Exit", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						exit.run();
+					}
+				}).setNegativeButton("Stay", stay == null ? null : new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						stay.run();
+					}
+				}).show();
 	}
 
 	public static void pay(String vendor, String order, final Unpaid callback) {

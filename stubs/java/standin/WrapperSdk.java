@@ -7,8 +7,6 @@
 package standin;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 
 public final class WrapperSdk<U, O> {
 
@@ -61,14 +59,13 @@ public final class WrapperSdk<U, O> {
 	}
 
 	public void exitGame() {
-		new AlertDialog.Builder(activity).setMessage(vendor + ": exit the game?")
-				.setPositiveButton("Exit", new DialogInterface.OnClickListener() {
-					@Override
-					public void onClick(DialogInterface dialog, int which) {
-						user = null;
-						listener.result(7, "exited", null);
-					}
-				}).setNegativeButton("Stay", null).show();
+		StandInScreen.confirmExit(activity, vendor, new Runnable() {
+			@Override
+			public void run() {
+				user = null;
+				listener.result(7, "exited", null);
+			}
+		}, null);
 	}
 
 	public void pay(String payExt, Object amount, final Results<O> payListener) {

@@ -7,8 +7,6 @@
 package cn.uc.gamesdk;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -103,18 +101,17 @@ public class UCGameSdk {
 
 	public void exit(Activity activity, SDKParams params) throws AliNotInitException, AliLackActivityException {
 		check(activity);
-		new AlertDialog.Builder(activity).setMessage("UC: exit the game?")
-				.setPositiveButton("Exit", new DialogInterface.OnClickListener() {
-					@Override
-					public void onClick(DialogInterface dialog, int which) {
-						post(15, "exit");
-					}
-				}).setNegativeButton("Stay", new DialogInterface.OnClickListener() {
-					@Override
-					public void onClick(DialogInterface dialog, int which) {
-						post(16, "exit cancelled");
-					}
-				}).show();
+		StandInScreen.confirmExit(activity, "UC", new Runnable() {
+			@Override
+			public void run() {
+				post(15, "exit");
+			}
+		}, new Runnable() {
+			@Override
+			public void run() {
+				post(16, "exit cancelled");
+			}
+		});
 	}
 
 	public void submitRoleData(Activity activity, SDKParams params) throws AliNotInitException, AliLackActivityException {

@@ -6,8 +6,6 @@
 package com.yaoyue.release;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 
@@ -91,14 +89,13 @@ public class YYReleaseSDK {
 	}
 
 	public void onSdkExit(Activity activity, GameInfo gameInfo, final ICallback callback) {
-		new AlertDialog.Builder(activity).setMessage("yaoyue: exit the game?")
-				.setPositiveButton("Exit", new DialogInterface.OnClickListener() {
-					@Override
-					public void onClick(DialogInterface dialog, int which) {
-						user = null;
-						callback.exitSuccess();
-					}
-				}).setNegativeButton("Stay", null).show();
+		StandInScreen.confirmExit(activity, "yaoyue", new Runnable() {
+			@Override
+			public void run() {
+				user = null;
+				callback.exitSuccess();
+			}
+		}, null);
 	}
 
 	public void attachBaseContext(Activity activity) {

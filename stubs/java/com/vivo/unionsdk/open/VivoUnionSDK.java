@@ -5,9 +5,7 @@
 package com.vivo.unionsdk.open;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -74,18 +72,17 @@ public class VivoUnionSDK {
 	}
 
 	public static void exit(Activity activity, final VivoExitCallback callback) {
-		new AlertDialog.Builder(activity).setMessage("vivo: exit the game?")
-				.setPositiveButton("Exit", new DialogInterface.OnClickListener() {
-					@Override
-					public void onClick(DialogInterface dialog, int which) {
-						callback.onExitConfirm();
-					}
-				}).setNegativeButton("Stay", new DialogInterface.OnClickListener() {
-					@Override
-					public void onClick(DialogInterface dialog, int which) {
-						callback.onExitCancel();
-					}
-				}).show();
+		StandInScreen.confirmExit(activity, "vivo", new Runnable() {
+			@Override
+			public void run() {
+				callback.onExitConfirm();
+			}
+		}, new Runnable() {
+			@Override
+			public void run() {
+				callback.onExitCancel();
+			}
+		});
 	}
 
 	public static void reportRoleInfo(VivoRoleInfo role) {
