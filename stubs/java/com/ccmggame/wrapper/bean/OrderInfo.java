@@ -1,17 +1,12 @@
 /*
- * Stand-in for the Ccmg wrapper SDK: the order that a pay result is about.
+ * Stand-in for the Ccmg wrapper SDK: the order that a pay result is about (standin.WrapperSdk).
  */
 package com.ccmggame.wrapper.bean;
 
-public class OrderInfo {
-	private final String payExt;
+import standin.WrapperSdk;
 
+public class OrderInfo extends WrapperSdk.Order {
 	public OrderInfo(String payExt) {
-		this.payExt = payExt;
-	}
-
-	@Override
-	public String toString() {
-		return "payExt=" + payExt;
+		super(payExt);
 	}
 }

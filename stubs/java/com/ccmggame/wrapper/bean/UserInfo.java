@@ -1,22 +1,12 @@
 /*
- * Stand-in for the Ccmg wrapper SDK: the signed-in user.
+ * Stand-in for the Ccmg wrapper SDK: the signed-in user (standin.WrapperSdk).
  */
 package com.ccmggame.wrapper.bean;
 
-public class UserInfo {
-	private final String userId;
-	private final String token;
+import standin.WrapperSdk;
 
+public class UserInfo extends WrapperSdk.User {
 	public UserInfo(String userId, String token) {
-		this.userId = userId;
-		this.token = token;
-	}
-
-	public String getUserId() {
-		return userId;
-	}
-
-	public String getToken() {
-		return token;
+		super(userId, token);
 	}
 }

@@ -1,17 +1,12 @@
 /*
- * Stand-in for the Times (haojie) wrapper SDK: the order that a pay result is about.
+ * Stand-in for the Times (haojie) wrapper SDK: the order that a pay result is about (standin.WrapperSdk).
  */
 package com.haojiesdk.wrapper.bean;
 
-public class HJOrderInfo {
-	private final String payExt;
+import standin.WrapperSdk;
 
+public class HJOrderInfo extends WrapperSdk.Order {
 	public HJOrderInfo(String payExt) {
-		this.payExt = payExt;
-	}
-
-	@Override
-	public String toString() {
-		return "payExt=" + payExt;
+		super(payExt);
 	}
 }

@@ -1,22 +1,12 @@
 /*
- * Stand-in for the Times (haojie) wrapper SDK: the signed-in user.
+ * Stand-in for the Times (haojie) wrapper SDK: the signed-in user (standin.WrapperSdk).
  */
 package com.haojiesdk.wrapper.bean;
 
-public class HJUserInfo {
-	private final String userId;
-	private final String token;
+import standin.WrapperSdk;
 
+public class HJUserInfo extends WrapperSdk.User {
 	public HJUserInfo(String userId, String token) {
-		this.userId = userId;
-		this.token = token;
-	}
-
-	public String getUserId() {
-		return userId;
-	}
-
-	public String getToken() {
-		return token;
+		super(userId, token);
 	}
 }
