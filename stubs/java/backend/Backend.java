@@ -107,7 +107,7 @@ public final class Backend implements HttpHandler {
 			synchronized (Backend.class) {
 				String path = ex.getRequestURI().getPath();
 				answer = path.endsWith("icallback.php") ? "success"
-						: ex.getRequestHeaders().getFirst("Host").startsWith("graph.jj.cn") ? jj.answer(path, JJGraph.query(query))
+						: ex.getRequestHeaders().getFirst("Host").startsWith("graph.jj.cn") ? jj.answer(path, query)
 						: answer(param(query, "c"), param(query, "m"), req).toString();
 			}
 		} catch (JSONException e) {
@@ -120,7 +120,7 @@ public final class Backend implements HttpHandler {
 		os.close();
 	}
 
-	private static String param(String query, String name) {
+	static String param(String query, String name) {
 		if (query != null) {
 			for (String kv : query.split("&")) {
 				if (kv.startsWith(name + "=")) return kv.substring(name.length() + 1);

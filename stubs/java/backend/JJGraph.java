@@ -18,31 +18,21 @@ final class JJGraph {
 	/** access token -> JJ user id */
 	private final Map<String, String> tokens = new HashMap<String, String>();
 
-	String answer(String path, Map<String, String> query) throws JSONException {
+	String answer(String path, String query) throws JSONException {
 		if (path.endsWith("/token.php")) {
-			String code = query.containsKey("code") ? query.get("code") : "";
-			if (query.get("client_id") == null || query.get("app_secret") == null || !code.matches("[^.]+\\.[0-9a-f]{40}")) {
+			String code = Backend.param(query, "code");
+			if (Backend.param(query, "client_id").isEmpty() || Backend.param(query, "app_secret").isEmpty()
+					|| !code.matches("[^.]+\\.[0-9a-f]{40}")) {
 				return new JSONObject().put("error", "invalid_grant").toString();
 			}
 			String token = UUID.randomUUID().toString();
 			tokens.put(token, code.substring(0, code.indexOf('.')));
 			return new JSONObject().put("access_token", token).put("refresh_token", UUID.randomUUID().toString()).toString();
 		}
-		String user = tokens.get(query.get("access_token"));
-		if (!"GetUserInfo".equals(query.get("method")) || user == null) {
+		String user = tokens.get(Backend.param(query, "access_token"));
+		if (!"GetUserInfo".equals(Backend.param(query, "method")) || user == null) {
 			return new JSONObject().put("error", "invalid_token").toString();
 		}
 		return new JSONObject().put("userid", user).toString();
-	}
-
-	static Map<String, String> query(String raw) {
-		Map<String, String> query = new HashMap<String, String>();
-		if (raw != null) {
-			for (String kv : raw.split("&")) {
-				int eq = kv.indexOf('=');
-				if (eq > 0) query.put(kv.substring(0, eq), kv.substring(eq + 1));
-			}
-		}
-		return query;
 	}
 }
