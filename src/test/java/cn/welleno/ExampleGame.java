@@ -1,6 +1,7 @@
 package cn.welleno;
 
 import static cn.welleno.GameHarness.logged;
+import static cn.welleno.GameHarness.opened;
 import static cn.welleno.GameHarness.signIn;
 import static cn.welleno.GameHarness.start;
 import static org.robolectric.Shadows.shadowOf;
@@ -123,12 +124,11 @@ public class ExampleGame {
 				// the JJ lobby signs the player in and starts the game with its code
 				JJLobby.startGame(game, GameActivity.class);
 				signIn(player, "pw-" + player);
-				Intent lobbyStart = shadowOf(game).getNextStartedActivity();
-				if (lobbyStart == null) {
+				if (shadowOf(game).peekNextStartedActivity() == null) {
 					GameActivity.print("JJ lobby: sign-in cancelled, game not started");
 					break;
 				}
-				game = Robolectric.buildActivity(GameActivity.class, lobbyStart).setup().get();
+				game = opened(game, GameActivity.class);
 				sdk.login(game, GameActivity.printing("login " + who));
 			} else {
 				sdk.login(game, GameActivity.printing("login " + who));

@@ -59,6 +59,13 @@ public final class GameHarness {
 		}
 	}
 
+	/** Drops the SDK that initSDK made, so that the next initSDK starts it afresh. */
+	static void forgetSdk() throws Exception {
+		Field single = GoGameSDK.class.getDeclaredField("goGameSDK");
+		single.setAccessible(true);
+		single.set(null, null);
+	}
+
 	/** Packs the example's sdk.properties with this usesdk, starts the SDK afresh, opens the game. */
 	public static GameActivity start(int usesdk) throws Exception {
 		backend.Backend.start();
@@ -68,9 +75,7 @@ public final class GameHarness {
 		zip.putNextEntry(new ZipEntry("assets/sdk.properties"));
 		zip.write(props.replaceAll("usesdk=\\d+", "usesdk=" + usesdk).getBytes("UTF-8"));
 		zip.close();
-		Field single = GoGameSDK.class.getDeclaredField("goGameSDK");
-		single.setAccessible(true);
-		single.set(null, null);
+		forgetSdk();
 		GoGameSDK.initSDK(new Game(new AssetManager.Builder().addApkAssets(ApkAssets.loadFromPath(apk.getPath())).build()),
 				"10001", "example-app-key");
 		assertEquals(usesdk, GoGameSDK.getGoGameSDK().getPlatformID());

@@ -36,8 +36,6 @@ import cn.welleno.sdk.gosdk.view.RegisterIKView;
 import cn.welleno.sdk.gosdk.view.RegisterView;
 import cn.welleno.sdk.gosdk.view.TiePhoneView;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -103,9 +101,7 @@ public class HouseChannelTest {
 	@Test
 	public void initNeedsBothKeysAndTheGameApplication() throws Exception {
 		GameActivity game = start(1);
-		Field single = GoGameSDK.class.getDeclaredField("goGameSDK");
-		single.setAccessible(true);
-		single.set(null, null);
+		GameHarness.forgetSdk();
 		GoGameSDK.initSDK(RuntimeEnvironment.getApplication(), "", "example-app-key");
 		GoGameSDK.initSDK(RuntimeEnvironment.getApplication(), "10001", null);
 		GoGameSDK.initSDK(game, "10001", "example-app-key");
