@@ -96,6 +96,28 @@ public class HouseChannelTest {
 		type(login, "et_pass", "secret1");
 		click(login, "bun_login");
 		assertTrue(logged("login onSuccess").contains(account));
+
+		sdk().login(game, GameActivity.printing("back"));
+		login = opened(game, LoginView.class);
+		login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(login.isFinishing());
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertEquals("back onFailture 1001 用户取消登录", logged("back"));
+	}
+
+	@Test
+	public void loginAndPayWithNoChannelForUsesdkFail() throws Exception {
+		GameActivity game = start(2);
+		sdk().login(game, GameActivity.printing("login"));
+		assertTrue(logged("login").startsWith("login onFailture 1000"));
+		PayInfo pay = new PayInfo();
+		pay.setUserInfo(new UserInfo("u1", "player", "0"));
+		pay.setProductId("gold60");
+		pay.setProductName("60 gold");
+		pay.setAmount(6.0);
+		sdk().pay(game, pay, GameActivity.printing("pay"));
+		assertEquals("pay onFailture 2005 支付异常", logged("pay"));
 	}
 
 	@Test

@@ -258,6 +258,10 @@ public class GoGameSDK {
 				Utils.showMsg(context, "GoGameSDK Login Call Error!context or listener is null!");
 			return;
 		}
+		if (sdkapi == null) {
+			listener.onFailture(1000, "GoGameSDK Login Call Error!no channel for usesdk!");
+			return;
+		}
 			Utils.showLog(Utils.DEBUG, TAG,"Game login");
 		// The wrapper marks the user logged in on SdkUtil only after forwarding success to the
 		// game listener; failures are forwarded without touching that flag.
@@ -509,7 +513,7 @@ public class GoGameSDK {
 		// A null listener is only logged, so the payment never starts and no one is told.
 		if (listener == null) {
 			Utils.showLog(Utils.ERROE, TAG,"Call Pay Fail!ResultListener is Null!");
-		} else if (!checkPayInfo(context, payInfo)) {
+		} else if (sdkapi == null || !checkPayInfo(context, payInfo)) {
 			listener.onFailture(2005, "支付异常");
 		}else if(!NetworkUtil.isNetworkConnected(context)){
 			// With no network a dialog offers a retry, which calls pay again with the same

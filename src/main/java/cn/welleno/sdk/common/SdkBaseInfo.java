@@ -30,14 +30,14 @@ public class SdkBaseInfo {
 	public static final String GoGameLogout = "IGameLogout";
 	public static final String ManagerTel = "managerTel";
 	public static final String GoIAKeyRegister = "IAKeyRegistration";
-	public static final String BASE_PAY_CALLBACK_URL = "http://sdk-host.example/icallback.php";
-	public static final String BASE_URL = "http://sdk-host.example/interface_v2.php?";
-	public static final String GO_URL = "http://sdk-host.example/interface_v2.php?c=IGoGame&m=";
-	public static final String OTHER_URL = "http://sdk-host.example/interface_v2.php?c=IOtherGame&m=";
-	public static final String GO_ORDER_URL = "http://sdk-host.example/interface_v2.php?c=IGoOrder&m=";
-	public static final String OTHER_ORDER_URL = "http://sdk-host.example/interface_v2.php?c=IOtherOrder&m=";
-	public static final String UC_ORDER_URL = "http://sdk-host.example/interface_v2.php?c=IOtherOrder&m=IUC";
-	public static final String VIVO_ORDER_URL = "http://sdk-host.example/interface_v2.php?c=IOtherOrder&m=IVIVO";
+	public static final String BASE_PAY_CALLBACK_URL = "https://sdk-host.example/icallback.php";
+	public static final String BASE_URL = "https://sdk-host.example/interface_v2.php?";
+	public static final String GO_URL = "https://sdk-host.example/interface_v2.php?c=IGoGame&m=";
+	public static final String OTHER_URL = "https://sdk-host.example/interface_v2.php?c=IOtherGame&m=";
+	public static final String GO_ORDER_URL = "https://sdk-host.example/interface_v2.php?c=IGoOrder&m=";
+	public static final String OTHER_ORDER_URL = "https://sdk-host.example/interface_v2.php?c=IOtherOrder&m=";
+	public static final String UC_ORDER_URL = "https://sdk-host.example/interface_v2.php?c=IOtherOrder&m=IUC";
+	public static final String VIVO_ORDER_URL = "https://sdk-host.example/interface_v2.php?c=IOtherOrder&m=IVIVO";
 
 	public static String Account;
 	public static String User_id = "";

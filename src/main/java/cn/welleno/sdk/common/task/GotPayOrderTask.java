@@ -51,7 +51,7 @@ public class GotPayOrderTask {
 
         initPayInfoBean(configInfo, payInfo);
 
-        final String url = "http://api.example/interface_v2.php?c=IGoOrder&m=IGetOrderNumber";
+        final String url = "https://api.example/interface_v2.php?c=IGoOrder&m=IGetOrderNumber";
         String jsonData = payInfoBean.toJsonStr();
 
         Utils.debug(TAG, "PayInfoTask||doRequest,url=" + url);
@@ -100,6 +100,7 @@ public class GotPayOrderTask {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        listener.onGotFail(-1000, "JSON解析异常");
                     }
 
                 } else {
@@ -129,7 +130,7 @@ public class GotPayOrderTask {
         initPayInfoBean(configInfo, payInfo);
 
         String json = payInfoBean.toJsonStr();
-        final String url = "http://api.example/interface_v2.php?c=IOtherOrder&m=IUC";
+        final String url = "https://api.example/interface_v2.php?c=IOtherOrder&m=IUC";
         JSONObject dataJson = null;
         try {
             dataJson = new JSONObject(json);
@@ -193,6 +194,7 @@ public class GotPayOrderTask {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        listener.onGotFail(-1000, "JSON解析异常");
                     }
 
                 } else {
@@ -222,7 +224,7 @@ public class GotPayOrderTask {
         initPayInfoBean(configInfo, payInfo);
 
         String json = payInfoBean.toJsonStr();
-        final String url = "http://api.example/interface_v2.php?c=IOtherOrder&m=IVIVO";
+        final String url = "https://api.example/interface_v2.php?c=IOtherOrder&m=IVIVO";
         JSONObject dataJson = null;
         try {
             dataJson = new JSONObject(json);
@@ -291,6 +293,7 @@ public class GotPayOrderTask {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        listener.onGotFail(-1000, "JSON解析异常");
                     }
 
                 } else {

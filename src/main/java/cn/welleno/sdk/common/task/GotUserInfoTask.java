@@ -60,7 +60,7 @@ public class GotUserInfoTask {
         String jsonData = mUserInfo.toJsonStr();
 
 
-        final String url = "http://api.example/interface_v2.php?c=IOtherGame&m=IGameActivation";
+        final String url = "https://api.example/interface_v2.php?c=IOtherGame&m=IGameActivation";
 
         Utils.showLog(Utils.DEBUG, TAG, "GotUserInfoTask||doRequest,url=" + url);
         Utils.showLog(Utils.DEBUG, TAG, "GotUserInfoTask||doRequest,jsonData=" + jsonData);
@@ -108,6 +108,7 @@ public class GotUserInfoTask {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        listener.onGotFail(-1000, "JSON解析异常");
                     }
 
                 } else {

@@ -71,7 +71,7 @@ public class LoginView extends Activity implements View.OnClickListener {
 		userInfoBean.MD5("Login", configBean.getGoAppKey());
 		Utils.showLog(Utils.DEBUG, TAG, "init userInfoBean");
 		String jsonStr = userInfoBean.toJsonStr();
-		userInfoTask.doRequest(LoginView.this, "http://sdk.example/interface_v2.php?c=IGoGame&m=ICheckLogin", jsonStr, new UserInfoListener() {
+		userInfoTask.doRequest(LoginView.this, "https://sdk.example/interface_v2.php?c=IGoGame&m=ICheckLogin", jsonStr, new UserInfoListener() {
 			@Override
 			public void onGotFail(int status, String msg) {
 				bun_login.setEnabled(true);
@@ -205,7 +205,7 @@ public class LoginView extends Activity implements View.OnClickListener {
 				ProgressUtil.dismiss(pd);
 			}
 			showDialog();
-			flag = super.onKeyDown(keyCode, event);
+			flag = true;
 		} else {
 			flag = super.onKeyDown(keyCode, event);
 		}
