@@ -43,8 +43,8 @@ public class VendorChannelTest {
 		ExampleGame.playVendor(usesdk);
 		assertNotEquals(account("login alice onSuccess"), account("login bob onSuccess"));
 		for (String player : new String[] {"alice", "bob"}) {
-			// at most the order's creation is reported, never a payment
-			assertFalse(GameActivity.log.stream().filter(l -> l.startsWith("pay " + player + " onSuccess")).count() > 1);
+			// neither the order's creation nor the unpaid payment is reported as paid
+			assertFalse(GameActivity.log.stream().anyMatch(l -> l.startsWith("pay " + player + " onSuccess")));
 		}
 		assertFalse(GameActivity.log.stream().anyMatch(l -> l.startsWith("login (empty) onSuccess")));
 		GameHarness.logged("logout alice onSuccess");

@@ -103,22 +103,19 @@ public abstract class CommonGame implements MultiSDKInterface {
 				
 				@Override
 				public void onGotOrderNumber(String orderNum) {
-					// With an empty order number the method returns without notifying payListener,
-					// so the caller gets neither success nor failure.
+					// With an empty order number payListener gets the same failure as onGotFail.
 					if (Utils.isEmpty(orderNum)) {
+						onGotFail(2004, "Order number is empty!");
 						return;
 					}
 					
 					orderNumber = orderNum;
 					Utils.debug(TAG, "成功创建订单!订单编号为 "+orderNum);
 					dataInfo = new Bundle();
-					// Key 2001 with the order number is also what callPaySuccess sends, so
-					// payListener can get onSuccess twice for one payment: once when the order is
-					// created and once when the channel reports payment.
+					// Key 2001 with the order number is what callPaySuccess sends once the channel
+					// reports payment; creating the order tells payListener nothing yet.
 					dataInfo.putInt("Key", 2001);
 					dataInfo.putString("UserOrder", orderNum);
-					if(payListener != null)
-						payListener.onSuccess(dataInfo);
 					doSdkPay();
 				}
 				

@@ -126,6 +126,9 @@ MultiSDKRoleInfoInterface{
 			 	// Both a missing token and a parse failure reach this branch as null, and both are
 			 	// reported as failure 1000.
 			 	if(!TextUtils.isEmpty(mAccessToken)){
+			 		// A new token makes both token flags valid again.
+			 		isAccessTokenValid = true;
+			 		isQTValid = true;
 			 		onGotUserInfoByToken(mAccessToken, null);
 			 	}else {
 			 		if(login_listener != null)
@@ -155,14 +158,24 @@ MultiSDKRoleInfoInterface{
 					isAccessTokenValid = true;
 					isQTValid = true;
 					String erroMsg = jsonRes.optString("error_msg");
+					if (erroCode == 0 && jsonRes.has("error_code") && pay_listener != null) {
+						Bundle dataInfo = new Bundle();
+						dataInfo.putInt("Key", 2001);
+						dataInfo.putString("UserOrder", orderNumber);
+						pay_listener.onSuccess(dataInfo);
+					} else if (pay_listener != null) {
+						pay_listener.onFailture(2004, "用户未完成支付操作");
+					}
 					break;
 				// Each of these two codes clears only its own flag. While the SDK reports online,
 				// doSdkPay opens no pay screen as long as either flag is false.
 				case 4009911:
 					isQTValid = false;
+					if (pay_listener != null) pay_listener.onFailture(2004, "用户未完成支付操作");
 					break;
 				case 4010201:
 					isAccessTokenValid = false;
+					if (pay_listener != null) pay_listener.onFailture(2004, "用户未完成支付操作");
 					break;
 				default:
 					break;
@@ -223,9 +236,8 @@ MultiSDKRoleInfoInterface{
 	
 	@Override
 	public void login(Context context, ResultListener login_listener) {
-		// Before the init callback arrives, the call only registers the activity with
-		// mSDKCallback. In that branch neither login_listener nor context is stored, so a later
-		// automatic login uses the values held in those fields at that moment.
+		// Before the init callback arrives, the call stores login_listener and registers the
+		// activity with mSDKCallback, whose automatic login then reports to that listener.
 		if (initSDK_ok) {
 			this.context = context;
 			this.login_listener = login_listener;
@@ -243,6 +255,7 @@ MultiSDKRoleInfoInterface{
 				});
 			}
 		} else {
+			this.login_listener = login_listener;
 			Matrix.setActivity((Activity) context,mSDKCallback,false);
 		}
 	}
@@ -450,11 +463,11 @@ MultiSDKRoleInfoInterface{
 		Bundle bundle = new Bundle();
 		bundle.putBoolean("screen_orientation", isLandScape);
 		
-		// Reads the amount in yuan; converts it to fen by multiplying by 100.
+		// Reads the amount in yuan; converts it to whole fen by multiplying by 100 and rounding.
 		double cost = payInfo.getAmount().doubleValue();  //单位是 元
 		bundle.putString("qihoo_user_id", qihoo_user_id);
 		//单位为分
-		bundle.putString("amount", String.valueOf(cost*100));
+		bundle.putString("amount", String.valueOf(Math.round(cost*100)));
 		bundle.putString("product_name", payInfo.getProductName());
 		bundle.putString("product_id", payInfo.getProductId());
 		bundle.putString("notify_uri", "http://callback.example/icallback.php/icallback/ICallback27");
@@ -595,11 +608,12 @@ MultiSDKRoleInfoInterface{
 					new PayInfoListener() {						
 						@Override
 						public void onGotOrderNumber(String orderNumber) {
-							// A null order number ends the flow quietly: no pay screen opens and
-							// pay_listener is not called.
+							// A null order number opens no pay screen and fails as onGotFail does.
 							if (orderNumber != null) {
 								M360Game.this.orderNumber = orderNumber;
 								doSdkPay(activity);								
+							} else {
+								onGotFail(2004, "Order number is null!");
 							}
 						}
 
@@ -618,13 +632,15 @@ MultiSDKRoleInfoInterface{
 	
 	private void doSdkPay(Activity activity) {
 		// Opens the pay screen when the SDK reports offline, or when both token flags are true.
-		// Otherwise the call does nothing and no listener is told.
+		// Otherwise pay_listener is told the payment failed.
 		if (!Matrix.isOnline() || (isAccessTokenValid && isQTValid)) {
 			Intent intent = getPayIntent(activity);
 			// Re-applies function code 1025, the same value getPayIntent already put in the
 			// bundle.
 			intent.putExtra("function_code", 1025);
 			Matrix.invokeActivity(activity, intent, mPayCallback);
+		} else if (pay_listener != null) {
+			pay_listener.onFailture(2004, "用户未完成支付操作");
 		}
 	}
 		

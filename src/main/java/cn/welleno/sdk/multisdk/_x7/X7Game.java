@@ -26,6 +26,7 @@ import com.smwl.smsdk.abstrat.SMPayListener;
 import com.smwl.smsdk.app.SMPlatformManager;
 import com.smwl.smsdk.bean.PayInfo;
 import com.smwl.smsdk.bean.SMUserInfo;
+import java.util.Locale;
 
 public class X7Game extends CommonGame
         implements MultiSDKMoreLifeManageInterface,
@@ -120,7 +121,7 @@ public class X7Game extends CommonGame
         x7PayInfo.setGame_area(payInfo.getUserInfo().getZoneName());
         x7PayInfo.setGame_orderid(orderNumber);
         // Two decimals, so an amount of 6 becomes "6.00" and 0.5 becomes "0.50".
-        x7PayInfo.setGame_price(String.format("%.2f", price));
+        x7PayInfo.setGame_price(String.format(Locale.US, "%.2f", price));
         x7PayInfo.setNotify_id("-1");
         x7PayInfo.setSubject(payInfo.getProductName());
         // Keys are joined in alphabetical order with '&', and the app secret is appended with no

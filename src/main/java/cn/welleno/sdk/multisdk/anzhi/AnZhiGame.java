@@ -205,8 +205,8 @@ public class AnZhiGame extends CommonGame implements MultiSDKInterface,
 
 	@Override
 	protected void doSdkPay() {
-		// Converts to cents by multiplying by 100 and truncating, e.g. 12.5 becomes 1250.
-		int amount = (int) (payInfo.getAmount().floatValue() * 100);
+		// Converts to cents by multiplying by 100 and rounding, e.g. 12.5 becomes 1250.
+		int amount = (int) Math.round(payInfo.getAmount().floatValue() * 100);
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("cpOrderId", orderNumber);

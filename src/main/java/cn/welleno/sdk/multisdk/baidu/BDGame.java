@@ -79,7 +79,7 @@ public class BDGame extends CommonGame implements MultiSDKLifeMangeInterface, Mu
 			paymentInfo = new PayOrderInfo();
 			paymentInfo.setCooperatorOrderSerial(orderNumber);
 			paymentInfo.setProductName(payInfo.getProductName());
-			paymentInfo.setTotalPriceCent((long)(payInfo.getAmount()*100d));
+			paymentInfo.setTotalPriceCent(Math.round(payInfo.getAmount()*100d));
 			paymentInfo.setRatio(1);
 			paymentInfo.setExtInfo(orderNumber);
 			paymentInfo.setCpUid(uid);

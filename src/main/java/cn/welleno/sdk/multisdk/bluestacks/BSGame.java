@@ -185,12 +185,13 @@ public class BSGame extends CommonGame implements MultiSDKMoreLifeManageInterfac
 			
 			Utils.debug(TAG, "支付参数 paramMap:"+paramMap.toString());
 			
-			// Any exception from pay is only logged, and the listener gets no failure callback.
+			// Any exception from pay is logged and reported to the listener as a failure.
 			try {
 	            BSSDK.getInstance().pay(activity, paramMap);
 	        } catch (Exception e) {
 	        	e.printStackTrace();
 	            Utils.debug(TAG, "charge failed - Exception: " + e.toString());
+	            callPayFail(2004, "用户未完成支付操作");
 	        }
     	}
     }

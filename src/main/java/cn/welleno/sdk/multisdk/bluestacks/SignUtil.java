@@ -46,7 +46,7 @@ public class SignUtil {
                  
             // Example: {x:"1", y:"2"} with key "k" leaves the builder holding "1|2|k|".
             sb.append(partnerKey).append("|");
-		    return null;
+		    return sb.toString();
 	}
 	
     public static String objectForSign(Object obj, String partnerKey) {
@@ -85,7 +85,9 @@ public class SignUtil {
                 	}
                 } else if (returnType.equalsIgnoreCase("double")) {
                 	try {
-                		value = String.valueOf(new Double(curMethod.invoke(obj, new Object[] {}).toString()));
+                		// A null Double reads as 0.0, as a getter that throws does.
+                		Object number = curMethod.invoke(obj, new Object[] {});
+                		value = number == null ? String.valueOf(0.0) : String.valueOf(new Double(number.toString()));
                 	} catch (InvocationTargetException e) {
                 		value = String.valueOf(0.0);
                 	}                	

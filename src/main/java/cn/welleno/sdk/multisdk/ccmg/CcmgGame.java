@@ -158,7 +158,7 @@ public class CcmgGame extends CommonGame implements
     @Override
     protected void doSdkPay() {
         PayInfo ccmgPayInfo = new PayInfo();
-        ccmgPayInfo.setMoneyAmount(new BigDecimal(payInfo.getAmount().doubleValue()));
+        ccmgPayInfo.setMoneyAmount(BigDecimal.valueOf(payInfo.getAmount().doubleValue()));
         ccmgPayInfo.setProductName(payInfo.getProductName());
         ccmgPayInfo.setProductDesc(payInfo.getProductMsg());
         //设置订单号

@@ -97,7 +97,7 @@ public class DiyiboGame extends CommonGame implements MultiSDKLifeMangeInterface
 		try {
 			order.put("cp_order_id", orderNumber);
 			// The SDK takes the amount in fen: 12.5 becomes 1250.
-			order.put("amount", (int) (payInfo.getAmount() * 100));
+			order.put("amount", (int) Math.round(payInfo.getAmount() * 100));
 			order.put("product_name", payInfo.getProductName());
 		} catch (JSONException e) {
 			callPayFail(2005, "支付异常");

@@ -27,6 +27,7 @@ import com.huawei.hms.support.api.entity.game.GamePlayerInfo;
 import com.huawei.hms.support.api.entity.game.GameUserData;
 import com.huawei.hms.support.api.entity.pay.PayReq;
 import com.huawei.hms.support.api.pay.PayResultInfo;
+import java.util.Locale;
 
 public class HuaweiGame extends CommonGame implements MultiSDKInterface,
 		MultiSDKLifeMangeInterface, MultiSDKMoreLifeManageInterface,
@@ -65,7 +66,7 @@ public class HuaweiGame extends CommonGame implements MultiSDKInterface,
 
 	@Override
 	protected void doSdkPay() {
-		String strPrice = String.format("%.2f", payInfo.getAmount());
+		String strPrice = String.format(Locale.US, "%.2f", payInfo.getAmount());
 		PayReq params = new PayReq();
 		params.productName = payInfo.getProductName();
 		params.productDesc = payInfo.getProductMsg();
@@ -165,11 +166,16 @@ public class HuaweiGame extends CommonGame implements MultiSDKInterface,
 							HMSAgent.Game.showFloatWindow(activity);
 							
 							onGotUserInfoByToken("", gameUserData.getPlayerId());
+						} else {
+							onLoginFail(1000, "登录失败！");
 						}
 						break;
 					case 7003:
 					case 7004:	// 重新登录
 						huaweiLogin();
+						break;
+					default:
+						onLoginFail(1000, "登录失败！retCode=" + retCode);
 						break;
 					}
 				}

@@ -69,9 +69,8 @@ public class LenovoGame extends CommonGame implements MultiSDKInterface, MultiSD
 
 	@Override
 	protected void doSdkPay() {
-		// The price is in fen (hundredths of a yuan): 6.0 becomes 600, and the cast drops any
-		// fraction of a fen.
-		int price = (int) (payInfo.getAmount() * 100.0);
+		// The price is in fen (hundredths of a yuan): 6.0 becomes 600, rounded to a whole fen.
+		int price = (int) Math.round(payInfo.getAmount() * 100.0);
 		Utils.debug(TAG, "productId-> = " + payInfo.getProductId());
 		// The wares id comes from the config for every purchase, not from the productId logged
 		// above.

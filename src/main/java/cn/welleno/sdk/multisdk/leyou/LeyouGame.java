@@ -87,7 +87,7 @@ public class LeyouGame extends CommonGame implements MultiSDKLifeMangeInterface,
 			return;
 		}
 		// The SDK takes the amount in fen: 12.5 becomes 1250.
-		int amount = (int) (payInfo.getAmount() * 100);
+		int amount = (int) Math.round(payInfo.getAmount() * 100);
 		LeyouSDK.getInstance().pay(activity, orderNumber, amount, payInfo.getProductName());
 	}
 

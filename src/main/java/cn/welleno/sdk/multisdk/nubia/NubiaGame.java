@@ -62,7 +62,7 @@ public class NubiaGame extends CommonGame implements MultiSDKLifeMangeInterface,
 		Bundle order = new Bundle();
 		order.putString("order_no", orderNumber);
 		// The SDK takes the amount in fen: 12.5 becomes 1250.
-		order.putInt("amount", (int) (payInfo.getAmount() * 100));
+		order.putInt("amount", (int) Math.round(payInfo.getAmount() * 100));
 		order.putString("product_name", payInfo.getProductName());
 		NubiaGameSdk.pay(activity, order, new NubiaCallback() {
 

@@ -81,6 +81,7 @@ public class OppoGame extends CommonGame implements MultiSDKInterface,
 			public void onFailure(String content, int resultCode) {
 				Utils.debug(TAG, "Oppo doGetTokenAndSsoid onFailure-->" + "content="
 						+ content + "," + "resultCode=" + resultCode);
+				onLoginFail(resultCode, content);
 			}
 
 			@Override
@@ -116,6 +117,7 @@ public class OppoGame extends CommonGame implements MultiSDKInterface,
 			public void onFailure(String resultMsg, int resultCode) {
 				Utils.debug(TAG, "Oppo doLogin onFailure-->" + "resultMsg="
 						+ resultMsg + "," + "resultCode=" + resultCode);
+				onLoginFail(resultCode, resultMsg);
 			}
 		});
 	}
@@ -127,7 +129,7 @@ public class OppoGame extends CommonGame implements MultiSDKInterface,
 	@Override
 	protected void doSdkPay() {
 		PayInfo payInfo1 = new PayInfo(orderNumber, orderNumber,
-				(int) (this.payInfo.getAmount() * 100.0));// 设置订单号、订单描述、价格（分）
+				(int) Math.round(this.payInfo.getAmount() * 100.0));// 设置订单号、订单描述、价格（分）
 		payInfo1.setProductDesc(this.payInfo.getProductMsg());
 		payInfo1.setProductName(this.payInfo.getProductName());
 		payInfo1.setCallbackUrl("http://callback.example/icallback.php/icallback/ICallback16");// 游戏服务器callback

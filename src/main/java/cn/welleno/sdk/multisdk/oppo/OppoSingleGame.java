@@ -81,6 +81,7 @@ public class OppoSingleGame extends CommonGame implements MultiSDKInterface,
 			public void onFailure(String content, int resultCode) {
 				Utils.debug(TAG, "Oppo doGetTokenAndSsoid onFailure-->" + "content="
 						+ content + "," + "resultCode=" + resultCode);
+				onLoginFail(resultCode, content);
 			}
 
 			@Override
@@ -95,6 +96,7 @@ public class OppoSingleGame extends CommonGame implements MultiSDKInterface,
 					doGetUserInfoByCpClient(mytoken, myssoid);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					onLoginFail(1000, "JSON解析异常");
 				}
 			}
 		});
@@ -112,6 +114,7 @@ public class OppoSingleGame extends CommonGame implements MultiSDKInterface,
 			public void onFailure(String resultMsg, int resultCode) {
 				Utils.debug(TAG, "Oppo doLogin onFailure-->" + "resultMsg="
 						+ resultMsg + "," + "resultCode=" + resultCode);
+				onLoginFail(resultCode, resultMsg);
 			}
 		});
 	}
@@ -123,14 +126,14 @@ public class OppoSingleGame extends CommonGame implements MultiSDKInterface,
 	@Override
 	protected void doSdkPay() {
 		PayInfo payInfo1 = new PayInfo(orderNumber, orderNumber,
-				(int) (this.payInfo.getAmount() * 100.0));// 设置订单号、订单描述、价格（分）
+				(int) Math.round(this.payInfo.getAmount() * 100.0));// 设置订单号、订单描述、价格（分）
 		payInfo1.setProductDesc(this.payInfo.getProductMsg());
 		payInfo1.setProductName(this.payInfo.getProductName());
 		payInfo1.setShowCpSmsChannel(false);// true：设置短代为CP全局SDK内置渠道  false：设置短代为CP 自有渠道
 		payInfo1.setCallbackUrl("http://callback.example/icallback.php/icallback/ICallback16");// 游戏服务器callback
 		GameCenterSDK.getInstance().doSinglePay(context, payInfo1, new SinglePayCallback() {
 
-			// 运营商短信支付回调，按支付成功处理
+			// 运营商短信支付回调：CP 自有短代渠道在此未接入，按未完成支付处理
 			@Override
 			public void onCallCarrierPay(final PayInfo mPayInfo,
 					final boolean bySelectSMSPay) {
@@ -140,7 +143,7 @@ public class OppoSingleGame extends CommonGame implements MultiSDKInterface,
 					Utils.debug(TAG, "Oppo pay onCallCarrierPay --> "
 							+ "bySelectSMSPay=" + mPayInfo.toString());
 				}
-				callPaySuccess();
+				callPayFail(2004, "用户未完成支付操作");
 			}
 
 			@Override

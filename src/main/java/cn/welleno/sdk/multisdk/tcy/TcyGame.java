@@ -67,8 +67,8 @@ public class TcyGame extends CommonGame implements MultiSDKInterface,
     @Override
     protected void doSdkPay() {
 	String productName = payInfo.getProductName();
-	// The amount is multiplied by 100 and truncated by the int cast, so 12.5 becomes 1250.
-	int price = (int) (payInfo.getAmount() * 100); // 将价格由元转为分
+	// The amount is multiplied by 100 and rounded to whole fen, so 12.5 becomes 1250.
+	int price = (int) Math.round(payInfo.getAmount() * 100); // 将价格由元转为分
 	TcyBusinessContent tcyBusinessContent = new TcyBusinessContent();
 	// The game's own orderNumber is attached as the external order number of the SDK order.
 	tcyBusinessContent.setOutOrderNo(orderNumber);

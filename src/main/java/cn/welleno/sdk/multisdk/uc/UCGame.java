@@ -191,14 +191,11 @@ public class UCGame extends CommonGame implements MultiSDKLifeMangeInterface, Mu
 						public void onGotOrderNumber(String callbackInfo,String amount,String notifyUrl,
 								String cpOrderId, String accountId,String sign) {
 
-							// An empty order id counts as failure: a message is shown, and no
+							// An empty order id counts as failure: a message is shown and the
 							// pay-fail callback is raised.
 							if (!Utils.isEmpty(cpOrderId)) {
 								orderNumber = cpOrderId;
 								Utils.debug(TAG, "成功创建订单！订单编号为 "+ orderNumber);
-								// Pay success is reported here, before the SDK pay screen opens,
-								// and again from onCreateOrderSucc.
-								callPaySuccess();
 								try {
 									
 									// The server's values are passed through unchanged, with the
@@ -213,11 +210,15 @@ public class UCGame extends CommonGame implements MultiSDKLifeMangeInterface, Mu
 									params.put("sign", sign);
 									UCGameSdk.defaultSdk().pay((Activity) context,params);
 								} catch (IllegalArgumentException e) {
+									callPayFail(2004, "用户未完成支付操作");
 								} catch (AliNotInitException e) {
+									callPayFail(2004, "用户未完成支付操作");
 								} catch (AliLackActivityException e) {
+									callPayFail(2004, "用户未完成支付操作");
 								}
 							} else {
 								Utils.showMsg(context,"创建订单失败，请稍后重试");
+								callPayFail(2004, "创建订单失败，请稍后重试");
 							}
 						}
 
@@ -259,6 +260,8 @@ public class UCGame extends CommonGame implements MultiSDKLifeMangeInterface, Mu
 		private void onLoginFailed(String desc) {
 			Utils.debug(TAG, "onLoginFailed-->desc="+desc);
 			Utils.showMsg(activity, "登陆失败！"+desc);
+			isLogining=false;
+			onLoginFail(1000, "登陆失败！"+desc);
 		}
 
 		// 登录回调
@@ -292,8 +295,6 @@ public class UCGame extends CommonGame implements MultiSDKLifeMangeInterface, Mu
 		private void onCreateOrderSucc(OrderInfo orderInfo) {
 			// 订单支付行为结束的处理
 			Utils.debug(TAG, "onCreateOrderSucc-->orderInfo="+orderInfo.toString());
-			// Also reached after SdkPay has already called callPaySuccess, so the game may be told
-			// of success twice for one order.
 			callPaySuccess();
 		}
 
@@ -302,6 +303,7 @@ public class UCGame extends CommonGame implements MultiSDKLifeMangeInterface, Mu
 		private void onPayUserExit(OrderInfo orderInfo) {
 			// 支付终止或取消的处理
 			Utils.debug(TAG, "onPayUserExit-->orderInfo="+orderInfo.toString());
+			callPayFail(2004, "用户未完成支付操作");
 		}
 
 		// 预退出回调

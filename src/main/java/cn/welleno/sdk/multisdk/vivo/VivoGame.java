@@ -125,7 +125,7 @@ public class VivoGame extends CommonGame implements MultiSDKCallBackInterface, M
                 PayInfoListenerVivo payInfoListenerVivo;
                 // 元转分 * 100
 
-                int amount = (int) (payInfo.getAmount() * 100.0);
+                int amount = (int) Math.round(payInfo.getAmount() * 100.0);
                 String productnum = String.valueOf(amount);// 分
 
                 String productName = payInfo.getProductName();
@@ -160,6 +160,7 @@ public class VivoGame extends CommonGame implements MultiSDKCallBackInterface, M
                                         break;
                                     case -1:
                                         // 支付取消
+                                        callPayFail(2004, "用户未完成支付操作");
                                         break;
                                     case -100:
                                         // 网络超时，查询订单结果
@@ -312,7 +313,9 @@ public class VivoGame extends CommonGame implements MultiSDKCallBackInterface, M
                         callPaySuccess();
                         VivoUnionSDK.sendCompleteOrderNotification(orderResultInfo);
                         break;
-
+                    default:
+                        callPayFail(2004, "支付失败");
+                        break;
                 }
             }
         });

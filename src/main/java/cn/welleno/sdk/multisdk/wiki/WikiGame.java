@@ -26,6 +26,7 @@ import java.net.URLEncoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import java.util.Locale;
 
 /**
  * wifi sdk
@@ -157,7 +158,7 @@ public class WikiGame extends CommonGame implements MultiSDKLifeMangeInterface,
 			// 商品名称
 			params.mGoodsName = payInfo.getProductName();
 			// 订单总额，保留两位小数
-			params.mOrderAmount = String.format("%.2f", floatCost);
+			params.mOrderAmount = String.format(Locale.US, "%.2f", floatCost);
 			// 商户订单号
 			params.mMerchantOrderNo = mMerchantOrderNo;
 			// 异步接口地址

@@ -115,9 +115,9 @@ public class YeshenGame extends CommonGame implements
         consumeEntity.setGoodsTitle(payInfo.getProductName()); // 道具名称
         consumeEntity.setGoodsOrderId(orderNumber); // 游戏合作商订单号
         consumeEntity.setPrivateInfo(""); // 用户自定义信息
-        // The amount is converted to the smallest currency unit by multiplying by 100 and casting
-        // to long, which drops any remainder. For example, 6.5 gives 650.
-        consumeEntity.setOrderCoin((long) (payInfo.getAmount() * 100)); // 订单金额【以分为单位）
+        // The amount is converted to the smallest currency unit by multiplying by 100 and rounding
+        // to long. For example, 6.5 gives 650.
+        consumeEntity.setOrderCoin(Math.round(payInfo.getAmount() * 100)); // 订单金额【以分为单位）
         consumeEntity.setNotifyUrl(""); // 支付回调地址
         return consumeEntity;
     }

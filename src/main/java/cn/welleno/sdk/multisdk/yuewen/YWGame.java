@@ -79,14 +79,11 @@ public class YWGame implements MultiSDKInterface, MultiSDKLifeMangeInterface,
 						public void onGotOrderNumber(String orderNumber) {
 							if (null != orderNumber) {
 								final Bundle dataInfo = new Bundle();
-								// 返回服务器内订单号
+								// 支付成功后返回服务器内订单号
 								dataInfo.putInt("Key",
 										2001);
 								dataInfo.putString("UserOrder",
 										orderNumber);
-								if (null != payListener) {
-									payListener.onSuccess(dataInfo);
-								}
 								YWGameSDK.charge(Sid, payInfo.getAmount()
 										.floatValue(), payInfo.getProductId(),
 										payInfo.getProductName(), orderNumber,

@@ -269,7 +269,7 @@ public class YXFanGame  extends CommonGame  implements  MultiSDKMoreLifeManageIn
 
     @Override
     protected void doSdkPay() {
-        String payMoney = String.valueOf((int) (payInfo.getAmount().doubleValue() * 100));
+        String payMoney = String.valueOf((int) Math.round(payInfo.getAmount().doubleValue() * 100));
         gamePayInfo.setMoney(payMoney);// 金额, 单位分
         gamePayInfo.setCpOrderId(orderNumber);// 订单号
         gamePayInfo.setNotifyUrl("http://notify.example/icallback.php/icallback/ICallback39");// 支付回调地址

@@ -200,16 +200,14 @@ public class YYBGame extends CommonGame implements MultiSDKInterface, MultiSDKLi
                                     YYBGame.this.orderNumber = orderNumber;
                                     Utils.debug(TAG, "\u951f\u7f34\u7678\u62f7\u951f\u65a4\u62f7\u951f\u65a4\u62f7\u951f\u65a4\u62f7\u951f\u65a4\u62f7!\u951f\u65a4\u62f7\u951f\u65a4\u62f7\u951f\u65a4\u62f7\u951f\u8f7f? " + orderNumber);
                                     Bundle data = new Bundle();
-                                    // payListener gets code 2001 and the order number as soon as
-                                    // the server order exists, before YSDK payment starts; an
-                                    // empty order number stops the flow with no callback.
+                                    // payListener hears of the order only once YSDK payment
+                                    // ends; an empty order number fails as onGotFail does.
                                     data.putInt("Key", 2001);
                                     data.putString("UserOrder", orderNumber);
-                                    if (YYBGame.this.payListener != null) {
-                                        YYBGame.this.payListener.onSuccess(data);
-                                    }
                                     // 拿到订单号后发起 YSDK 支付
                                     YYBGame.this.doSdkPay();
+                                } else {
+                                    onGotFail(2004, "Order number is empty!");
                                 }
                             }
 
