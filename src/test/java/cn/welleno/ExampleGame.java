@@ -87,11 +87,13 @@ public class ExampleGame {
 		}
 	}
 
-	/** Opens the Activity that a vendor's answer was sent to, as the system would. */
+	/** Opens the Activities that a vendor's answers were sent to, as the system would. */
 	static void openStarted(Activity game) throws Exception {
 		shadowOf(Looper.getMainLooper()).idle();
-		Intent intent = shadowOf(game).getNextStartedActivity();
-		if (intent != null && intent.getComponent() != null) {
+		for (Intent intent; (intent = shadowOf(game).getNextStartedActivity()) != null;) {
+			if (intent.getComponent() == null) {
+				continue;
+			}
 			Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
 					.setup();
 			shadowOf(Looper.getMainLooper()).idle();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import cn.welleno.example.GameActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -47,6 +48,10 @@ public class VendorChannelTest {
 			assertFalse(GameActivity.log.stream().anyMatch(l -> l.startsWith("pay " + player + " onSuccess")));
 		}
 		assertFalse(GameActivity.log.stream().anyMatch(l -> l.startsWith("login (empty) onSuccess")));
+		if (!Arrays.asList(11, 12, 15, 18, 26, 27, 28, 34, 36, 37, 39, 40).contains(usesdk)) {
+			// the others' channel code tells the game nothing of a cancelled sign-in
+			GameHarness.logged("login (empty) onFailture");
+		}
 		GameHarness.logged("logout alice onSuccess");
 	}
 }

@@ -64,14 +64,15 @@ public class AmigoGame extends CommonGame implements MultiSDKMoreLifeManageInter
 
 						@Override
 						public void onError(Object object) {
-							// Errors and cancellation are only logged; loginListener is not
-							// called, so the caller gets no failure callback.
+							// Errors and cancellation are logged and reported to loginListener.
 							Utils.showLog(Utils.DEBUG, TAG, "登录失败:"+object);
+							onLoginFail(1000, "登录失败:"+object);
 						}
 
 						@Override
 						public void onCancel() {
 							Utils.showLog(Utils.DEBUG, TAG, "取消登录。");
+							onLoginFail(1001, "用户取消登录");
 						}
 					});
 		}

@@ -98,11 +98,16 @@ public class M4399Game extends CommonGame implements MultiSDKCallBackInterface, 
 			if(isSuccessful) {
 				Utils.debug(TAG, "登录成功" + userInfo.toString());
 
+				isTryAgain = false;
 				onGotUserInfoByToken(userInfo.getState(), userInfo.getUid());
 			} else if (!isTryAgain) {
 				// 登录失败时切换账号重试一次
 				isTryAgain = true;
 				mOpeCenter.switchAccount(context, onLoginListener);
+			} else {
+				// 重试仍失败：通知游戏，下次登录可再重试一次
+				isTryAgain = false;
+				onLoginFail(1000, "登录失败！resultCode=" + resultCode);
 			}
 		}
 	};

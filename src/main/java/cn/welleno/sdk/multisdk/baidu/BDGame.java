@@ -281,6 +281,7 @@ public class BDGame extends CommonGame implements MultiSDKLifeMangeInterface, Mu
 	public void onDestroy(Context context) {
 		if (sdkInitOK) {
 			BDGameSDK.destroy();
+			sdkInitOK = false;
 		}
 	}
 

@@ -112,8 +112,8 @@ public class CoolpadGame extends CommonGame implements MultiSDKLifeMangeInterfac
         options.putInt("screenOrientation", screen);// 横屏为：0，竖屏为：1
         options.putString("scope", "get_basic_userinfo");
         options.putString("responseType", "code");
-        // The cast needs context to be an Activity. onError only logs, so a failed login sends
-        // nothing to loginListener, while a cancel reports 1001.
+        // The cast needs context to be an Activity. A failed login reports 1000 to loginListener,
+        // a cancel 1001.
         mCoolcloud.login((Activity)context, options, new Handler(), new OnResultListener() {
             @Override
             public void onResult(Bundle response) {
@@ -126,6 +126,7 @@ public class CoolpadGame extends CommonGame implements MultiSDKLifeMangeInterfac
             @Override
             public void onError(ErrInfo error) {
                 Utils.showLog(Utils.DEBUG, TAG,"SDK login error:"+error);
+                onLoginFail(1000, "SDK login error:"+error);
             }
 
             @Override

@@ -73,7 +73,8 @@ public class GuopanGame extends CommonGame implements MultiSDKDataInterface, Mul
 	}
 
 	/**
-	 * Only code 0 marks the SDK ready; codes 1 to 3 are just logged and leave isInitSucc false.
+	 * Only code 0 marks the SDK ready; codes 1 to 3 leave isInitSucc false, fail a waiting login
+	 * and let the next login start initialisation again.
 	 */
 	private IGPSDKInitObsv mInitObsv = new IGPSDKInitObsv() {
 		@Override
@@ -100,6 +101,10 @@ public class GuopanGame extends CommonGame implements MultiSDKDataInterface, Mul
 				Utils.debug(TAG, "初始化回调:游戏需要更新");
 				break;
 			}
+			if (res.mInitErrCode != 0 && isTryAgain) {
+				isTryAgain = false;
+				onLoginFail(1000, "果盘SDK初始化失败！");
+			}
 		}
 	};
 
@@ -111,14 +116,16 @@ public class GuopanGame extends CommonGame implements MultiSDKDataInterface, Mul
 			} else {
 				Utils.debug(TAG, "showLoginResult--> payResult.mErrCode=" + payResult.mErrCode + ",result=" + payResult.mExt);
 				// Only code 0 continues, passing the SDK's token and uin to onGotUserInfoByToken;
-				// other codes produce no callback from here.
+				// other codes fail the login.
 				switch (payResult.mErrCode) {
 				case 0:
 					Utils.showLog(Utils.DEBUG, TAG, "登录回调:登录成功");
 					onGotUserInfoByToken(GPApiFactory.getGPApi().getLoginToken(), GPApiFactory.getGPApi().getLoginUin());
 					break;
 				case 1:
+				default:
 					Utils.showLog(Utils.DEBUG, TAG, "登录回调:登录失败");
+					onLoginFail(1000, "登录失败！");
 					break;
 				}
 			}
@@ -204,8 +211,8 @@ public class GuopanGame extends CommonGame implements MultiSDKDataInterface, Mul
 	@Override
 	protected void doLogin() {
 		Utils.debug(TAG, "sdk login");
-		// Logs in if initialised. Otherwise it starts initialisation once and lets mInitObsv
-		// resume the login. If that retry was already made, it only logs the failure.
+		// Logs in if initialised. Otherwise it starts initialisation and lets mInitObsv resume
+		// the login, or fail it and clear isTryAgain.
 		if (isInitSucc) {
 			GuopanLogin();
 		} else {

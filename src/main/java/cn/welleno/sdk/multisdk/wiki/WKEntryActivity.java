@@ -27,6 +27,7 @@ public class WKEntryActivity extends Activity {
 			} else {
 				Toast.makeText(getApplication(), "Wifi授权失败", Toast.LENGTH_LONG)
 						.show();
+				message.what = WikiGame.WHAT_LOGIN_FAIL;
 			}
 
 		}

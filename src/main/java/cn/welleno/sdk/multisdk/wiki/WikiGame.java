@@ -43,6 +43,10 @@ public class WikiGame extends CommonGame implements MultiSDKLifeMangeInterface,
 	 * 支付消息
 	 */
 	public static int WHAT_PAY = 2;
+	/**
+	 * 登录授权失败消息
+	 */
+	public static int WHAT_LOGIN_FAIL = 3;
 
 	private IWkAPI mApi;
 	// 授权返回的opencode值
@@ -105,6 +109,8 @@ public class WikiGame extends CommonGame implements MultiSDKLifeMangeInterface,
 					// 创建并发起请求。
 					onGotUserInfoByToken("", resp.mData);
 
+				} else if (msg.what == WHAT_LOGIN_FAIL) {
+					onLoginFail(1000, "Wifi授权失败");
 				} else if (msg.what == WHAT_PAY) {
 					// 通知游戏，发奖励
 					if (resp.mRetCode == 0) {

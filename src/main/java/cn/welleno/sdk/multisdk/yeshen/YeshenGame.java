@@ -788,7 +788,8 @@ public class YeshenGame extends CommonGame implements
                                 cancelAccount(2);
 
                                 if (logout_OK) {
-                                    cbListener.onCallBack(2006, "用户切换账号");
+                                    if (cbListener != null)
+                                        cbListener.onCallBack(2006, "用户切换账号");
 
                                     logout_OK = false;
 

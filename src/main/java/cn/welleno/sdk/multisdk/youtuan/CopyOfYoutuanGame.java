@@ -189,6 +189,11 @@ public class CopyOfYoutuanGame implements MultiSDKInterface,
 							initSdk = true;
 							Login();
 							break;
+						default:
+							if (loginListener != null) {
+								loginListener.onFailture(1000, "初始化失败！code=" + code);
+							}
+							break;
 						}
 					}
 				});

@@ -71,6 +71,11 @@ public class YoutuanGame extends CommonGame implements
 							}
 							break;
 						}
+						// 初始化失败时通知等待中的登录
+						if ((code == 100 || code == 101 || code == 102) && isTryAgain) {
+							isTryAgain = false;
+							onLoginFail(1000, "初始化失败！code=" + code);
+						}
 					}
 				});
 	}

@@ -64,7 +64,7 @@ public class YSDKCallback implements UserListener, BuglyListener,
 				"OnCrashExtMessageNotify called"));
 		// The returned text is a fixed prefix followed by the current local time in this pattern.
 		final SimpleDateFormat formatter = new SimpleDateFormat(
-				"yyyy-MM-dd hh:mm:ss");
+				"yyyy-MM-dd HH:mm:ss");
 		Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
 		String str = formatter.format(curDate);
 		String extraMessage = "new Upload extra crashing message for bugly on "
@@ -99,7 +99,7 @@ public class YSDKCallback implements UserListener, BuglyListener,
 
 		case 1001:
 			// 操作取消
-			if (yybGame.getLoginListener()!=null) {
+			if (yybGame != null && yybGame.getLoginListener()!=null) {
 				yybGame.getLoginListener().onFailture(1001,  "用户取消授权，请重试");
 				Utils.showMsg(yybGame.getContext(),"用户取消授权，请重试");
 			}
@@ -107,7 +107,7 @@ public class YSDKCallback implements UserListener, BuglyListener,
 			break;
 		case 1002:
 			// 登录失败
-			if (yybGame.getLoginListener()!=null) {
+			if (yybGame != null && yybGame.getLoginListener()!=null) {
 				yybGame.getLoginListener().onFailture(1002, "QQ登录失败，请重试");
 				Utils.showMsg(yybGame.getContext(),"QQ登录失败，请重试");
 			}
@@ -115,7 +115,7 @@ public class YSDKCallback implements UserListener, BuglyListener,
 			break;
 		case 1003:
 			// 登录异常
-			if (yybGame.getLoginListener()!=null) {
+			if (yybGame != null && yybGame.getLoginListener()!=null) {
 				yybGame.getLoginListener().onFailture(1003, "QQ登录异常，请重试");
 				Utils.showMsg(yybGame.getContext(),"QQ登录异常，请重试");
 			}
@@ -123,7 +123,7 @@ public class YSDKCallback implements UserListener, BuglyListener,
 			break;
 		case 1004:
 			// 未安装手Q
-			if (yybGame.getLoginListener()!=null) {
+			if (yybGame != null && yybGame.getLoginListener()!=null) {
 				yybGame.getLoginListener().onFailture(1004, "手机未安装手Q，请安装后重试");
 				Utils.showMsg(yybGame.getContext(),"手机未安装手Q，请安装后重试");
 			}
@@ -131,7 +131,7 @@ public class YSDKCallback implements UserListener, BuglyListener,
 			break;
 		case 1005:
 			// 手机手Q版本太低
-			if (yybGame.getLoginListener()!=null) {
+			if (yybGame != null && yybGame.getLoginListener()!=null) {
 				yybGame.getLoginListener().onFailture(1005, "手机手Q版本太低，请升级后重试");
 				Utils.showMsg(yybGame.getContext(),"手机手Q版本太低，请升级后重试");
 			}
@@ -139,7 +139,7 @@ public class YSDKCallback implements UserListener, BuglyListener,
 			break;
 		case 2002:
 			// 用户取消
-			if (yybGame.getLoginListener()!=null) {
+			if (yybGame != null && yybGame.getLoginListener()!=null) {
 				yybGame.getLoginListener().onFailture(2002, "用户取消授权，请重试");
 				Utils.showMsg(yybGame.getContext(),"用户取消授权，请重试");
 			}
@@ -147,7 +147,7 @@ public class YSDKCallback implements UserListener, BuglyListener,
 			break;
 		case 2003:
 			// 用户拒绝授权
-			if (yybGame.getLoginListener()!=null) {
+			if (yybGame != null && yybGame.getLoginListener()!=null) {
 				yybGame.getLoginListener().onFailture(2003, "用户拒绝了授权，请重试");
 				Utils.showMsg(yybGame.getContext(),"用户拒绝了授权，请重试");
 			}
@@ -155,7 +155,7 @@ public class YSDKCallback implements UserListener, BuglyListener,
 			break;
 		case 2004:
 			// 登录失败
-			if (yybGame.getLoginListener()!=null) {
+			if (yybGame != null && yybGame.getLoginListener()!=null) {
 				yybGame.getLoginListener().onFailture(2004, "微信登录失败，请重试");
 				Utils.showMsg(yybGame.getContext(),"微信登录失败，请重试");
 			}
@@ -166,7 +166,7 @@ public class YSDKCallback implements UserListener, BuglyListener,
 			break;
 		case 2000:
 			// 未安装微信
-			if (yybGame.getLoginListener()!=null) {
+			if (yybGame != null && yybGame.getLoginListener()!=null) {
 				yybGame.getLoginListener().onFailture(2000, "手机未安装微信，请安装后重试");
 				Utils.showMsg(yybGame.getContext(),"手机未安装微信，请安装后重试");
 			}
@@ -174,7 +174,7 @@ public class YSDKCallback implements UserListener, BuglyListener,
 			break;
 		case 2001:
 			// 手机微信版本太低
-			if (yybGame.getLoginListener()!=null) {
+			if (yybGame != null && yybGame.getLoginListener()!=null) {
 				yybGame.getLoginListener().onFailture(2001, "手机微信版本太低，请升级后重试");
 				Utils.showMsg(yybGame.getContext(),"手机微信版本太低，请升级后重试");
 			}
@@ -183,7 +183,7 @@ public class YSDKCallback implements UserListener, BuglyListener,
 		// This case does not log out; it reopens the login dialog and, when a callback listener
 		// exists, reports code 2006 as an account switch, all only when a login listener is set.
 		case 3100: {
-			if (yybGame.getLoginListener()!=null) {
+			if (yybGame != null && yybGame.getLoginListener()!=null) {
 				yybGame.getLoginListener().onFailture(3100,"您尚未登录或者之前的登录已过期，请重试");
 				Utils.showMsg(yybGame.getContext(),"您尚未登录或者之前的登录已过期，请重试");
 				yybGame.showLoginDialog();
@@ -195,7 +195,7 @@ public class YSDKCallback implements UserListener, BuglyListener,
 		}
 		case 3101: {
 			// 未实名认证
-			if (yybGame.getLoginListener()!=null) {
+			if (yybGame != null && yybGame.getLoginListener()!=null) {
 				yybGame.getLoginListener().onFailture(3101, "您的账号没有进行实名认证，请实名认证后重试");
 				Utils.showMsg(yybGame.getContext(),"您的账号没有进行实名认证，请实名认证后重试");
 			}

@@ -26,6 +26,8 @@ public class HttpUtils {
                 baos.write(i);
             }
             response = baos.toString();
+            is.close();
+            connection.disconnect();
 
         } catch (Exception e) {
         }

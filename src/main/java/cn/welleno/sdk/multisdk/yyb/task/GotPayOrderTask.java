@@ -62,7 +62,7 @@ public class GotPayOrderTask {
 	public void doRequest(Context context, ConfigInfo configInfo,
 			PayInfo payInfo, final UserLoginRet ret, final PayInfoListener listener) {
 		// 创建加载界面
-		mProgress = ProgressUtil.show(context,
+		final ProgressDialog progress = mProgress = ProgressUtil.show(context,
 				ProgressDialog.STYLE_SPINNER, ResUtil.getStringId(context, "go_tip_pay_msg"),
 				new DialogInterface.OnCancelListener() {
 					@Override
@@ -104,7 +104,7 @@ public class GotPayOrderTask {
 			httpTask.cancel(true);
 		}
 
-		httpTask = new HttpTask(context);
+		final HttpTask task = httpTask = new HttpTask(context);
 		Utils.showPriLog(Utils.DEBUG, TAG,
 				"PayInfoTask||doRequest,jsonData=" + jsonData.toString());
 		httpTask.doPost(url, jsonData,
@@ -112,16 +112,16 @@ public class GotPayOrderTask {
 
 					@Override
 					public void onCancelled() {
-						ProgressUtil.dismiss(mProgress);
+						ProgressUtil.dismiss(progress);
 						// A null order number is the cancel signal, so the listener must treat it
 						// as no order rather than as a value.
 						listener.onGotOrderNumber(null);
-						httpTask = null;
+						if (httpTask == task) httpTask = null;
 					}
 
 					@Override
 					public void onResponse(String result) {
-						ProgressUtil.dismiss(mProgress);
+						ProgressUtil.dismiss(progress);
 						// state.code 1 passes data.order_number to onGotOrderNumber. Any other
 						// code passes that code and state.msg to onGotFail, and a null result is
 						// reported as code 503. For example, {"state":{"code":0,"msg":"m"}} gives
@@ -144,16 +144,16 @@ public class GotPayOrderTask {
 								}
 							} catch (JSONException e) {
 								// A body that is not JSON, or that lacks state, code, msg, data or
-								// order_number, ends here with only a printed stack trace and no
-								// listener call.
+								// order_number, ends here as onGotFail(-1000).
 								e.printStackTrace();
+								listener.onGotFail(-1000, "JSON解析异常");
 							}
 						} else {// 请求超时或联网错误
 							listener.onGotFail(503, "请求超时，请检查联网状态后重试！");
 						}
 						// Cleared on every response path, including parse errors, so a later
 						// doCanel returns false.
-						httpTask = null;
+						if (httpTask == task) httpTask = null;
 					}
 				});
 	}
@@ -164,7 +164,7 @@ public class GotPayOrderTask {
 	public void doRequestUC(Context context, ConfigInfo configInfo, PayInfo payInfo,String callbackInfo,String amount,String notifyUrl,String accountId,
 			final PayInfoListenerUC listener) {
 		// 创建加载界面
-		mProgress = ProgressUtil.show(context,
+		final ProgressDialog progress = mProgress = ProgressUtil.show(context,
 				ProgressDialog.STYLE_SPINNER, ResUtil.getStringId(context, "go_tip_pay_msg"),
 				new DialogInterface.OnCancelListener() {
 					@Override
@@ -200,27 +200,26 @@ public class GotPayOrderTask {
 			httpTask.cancel(true);
 		}
 		// 开启http任务
-		httpTask = new HttpTask(context);
+		final HttpTask task = httpTask = new HttpTask(context);
 		httpTask.doPost(url, dataJson.toString(),
 				new HttpListener() {
 					@Override
 					public void onCancelled() {
-						ProgressUtil.dismiss(mProgress);
+						ProgressUtil.dismiss(progress);
 						// Six null values signal cancellation to the listener.
 						listener.onGotOrderNumber(null,null,null,null,null,null);
-						httpTask = null;
+						if (httpTask == task) httpTask = null;
 					}
 					@Override
 					public void onResponse(String result) {
-						ProgressUtil.dismiss(mProgress);
+						ProgressUtil.dismiss(progress);
 						if (result != null) {
 							try {
 								JSONObject jsonObject = new JSONObject(result);
 								JSONObject stateObj = jsonObject.getJSONObject("state");
 								int code = stateObj.getInt("code");
 								// On code 1 all six data fields are required; if any is missing,
-								// getString throws, the catch below runs and the listener is not
-								// called.
+								// getString throws and the catch below reports onGotFail(-1000).
 								if (code == 1) {// 服务器返回成功，获取订单信息
 									JSONObject dataObj = jsonObject.getJSONObject("data");
 									String callbackInfo=dataObj.getString("callbackInfo");
@@ -236,11 +235,12 @@ public class GotPayOrderTask {
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								listener.onGotFail(-1000, "JSON解析异常");
 							}
 						} else {// 请求超时或联网错误
 							listener.onGotFail(503, "请求超时，请检查联网状态后重试！");
 						}
-						httpTask = null;
+						if (httpTask == task) httpTask = null;
 					}
 				});
 	}

@@ -46,7 +46,7 @@ public class YSDKPayFinishTask {
 	 */
 	public void doRequest(Context context, String ordersn, final PayInfoListenerNew listener) {
 		// 创建加载界面
-		mProgress = ProgressUtil.show(context, ProgressDialog.STYLE_SPINNER, ResUtil.getStringId(context, "go_tip_pay_msg"),
+		final ProgressDialog progress = mProgress = ProgressUtil.show(context, ProgressDialog.STYLE_SPINNER, ResUtil.getStringId(context, "go_tip_pay_msg"),
 				new DialogInterface.OnCancelListener() {
 					@Override
 					public void onCancel(DialogInterface dialog) {
@@ -66,23 +66,23 @@ public class YSDKPayFinishTask {
 			httpTask.cancel(true);
 		}
 		
-		httpTask = new HttpTask(context);
+		final HttpTask task = httpTask = new HttpTask(context);
 		httpTask.doPost(url, jsonData, new HttpListener() {
 
 			@Override
 			public void onCancelled() {
-				ProgressUtil.dismiss(mProgress);
+				ProgressUtil.dismiss(progress);
 				// Two null values signal cancellation to the listener.
 				listener.onGotOrderNumber(null, null);
-				httpTask = null;
+				if (httpTask == task) httpTask = null;
 			}
 
 			@Override
 			public void onResponse(String result) {
-				ProgressUtil.dismiss(mProgress);
+				ProgressUtil.dismiss(progress);
 				// state.code 1 requires both data.order_number and data.order_info. Any other code
 				// goes to onGotFail with state.msg, and a null result becomes code 503. A parse
-				// failure only prints a stack trace and calls no listener method.
+				// failure goes to onGotFail as code -1000.
 				if (result != null) {
 					try {
 						JSONObject jsonObject = new JSONObject(result);
@@ -99,6 +99,7 @@ public class YSDKPayFinishTask {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						listener.onGotFail(-1000, "JSON解析异常");
 					}
 				} else {// 请求超时
 					listener.onGotFail(503, "请求超时，请检查联网状态后重试！");
@@ -106,7 +107,7 @@ public class YSDKPayFinishTask {
 				}
 				// Reset on every response path, so doCanel returns false once the request has
 				// finished.
-				httpTask = null;
+				if (httpTask == task) httpTask = null;
 			}
 		});
 	}
