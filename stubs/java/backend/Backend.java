@@ -46,6 +46,9 @@ public final class Backend implements HttpHandler {
 	/** Requests still to be dropped unanswered, as by a network that fails. */
 	private int dropping;
 
+	/** Answers still to be cut short, as by a connection lost halfway through them. */
+	private int cutting;
+
 	public static synchronized Backend start() throws Exception {
 		if (running == null) {
 			Backend backend = new Backend();
@@ -80,6 +83,11 @@ public final class Backend implements HttpHandler {
 		running.dropping = requests;
 	}
 
+	/** Cuts the next answers short, so that they are no longer whole JSON. */
+	public static synchronized void cutNext(int requests) {
+		running.cutting = requests;
+	}
+
 	public static void main(String[] args) throws Exception {
 		start();
 		System.out.println("backend stand-in on :80 and :443");
@@ -112,6 +120,12 @@ public final class Backend implements HttpHandler {
 			}
 		} catch (JSONException e) {
 			answer = "{\"state\":{\"code\":-1,\"msg\":\"bad request\"}}";
+		}
+		synchronized (Backend.class) {
+			if (cutting > 0) {
+				cutting--;
+				answer = answer.substring(0, answer.length() / 2);
+			}
 		}
 		byte[] out = answer.getBytes("UTF-8");
 		ex.sendResponseHeaders(200, out.length);

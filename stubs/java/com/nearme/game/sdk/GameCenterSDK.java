@@ -126,7 +126,7 @@ public final class GameCenterSDK {
 			callback.onFailure("amount must be positive", CODE_BAD_ORDER);
 			return;
 		}
-		StandInScreen.pay(VENDOR, payInfo.getOrder(), new StandInScreen.Unpaid() {
+		StandInScreen.pay(VENDOR, payInfo.getOrder() + " (" + payInfo.getAmount() + " fen)", new StandInScreen.Unpaid() {
 			@Override
 			public void onUnpaid(String message) {
 				callback.onFailure(message, CODE_NOT_PAID);
