@@ -9,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import cn.welleno.api.GoGameSDK;
-import cn.welleno.api.PayInfo;
-import cn.welleno.api.UserInfo;
 import cn.welleno.example.GameActivity;
 
 import org.junit.Test;
@@ -36,12 +34,7 @@ public class ChannelLoginAndPriceTest {
 		signIn("alice", "pw-alice");
 		assertTrue(logged("cut").startsWith("cut onFailture 1000"));
 
-		PayInfo pay = new PayInfo();
-		pay.setUserInfo(new UserInfo("u1", "player", "0"));
-		pay.setProductId("60");
-		pay.setProductName("60 gold");
-		pay.setAmount(19.99);
-		GoGameSDK.getGoGameSDK().pay(game, pay, GameActivity.printing("pay"));
+		GoGameSDK.getGoGameSDK().pay(game, GameHarness.gold(19.99), GameActivity.printing("pay"));
 		assertTrue(logged("pay"), logged("pay").endsWith("(1999 fen) not paid"));
 	}
 }

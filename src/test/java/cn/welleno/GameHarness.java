@@ -15,6 +15,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import cn.welleno.api.GoGameSDK;
+import cn.welleno.api.PayInfo;
+import cn.welleno.api.UserInfo;
 import cn.welleno.example.GameActivity;
 import cn.welleno.example.GameApplication;
 import cn.welleno.sdk.gosdk.util.ResUtil;
@@ -81,6 +83,16 @@ public final class GameHarness {
 		assertEquals(usesdk, GoGameSDK.getGoGameSDK().getPlatformID());
 		GameActivity.log.clear();
 		return Robolectric.buildActivity(GameActivity.class).setup().get();
+	}
+
+	/** A purchase of 60 gold at the given price, for player u1. */
+	public static PayInfo gold(double amount) {
+		PayInfo pay = new PayInfo();
+		pay.setUserInfo(new UserInfo("u1", "player", "0"));
+		pay.setProductId("gold60");
+		pay.setProductName("60 gold");
+		pay.setAmount(amount);
+		return pay;
 	}
 
 	public static void waitFor(BooleanSupplier done) {

@@ -111,12 +111,7 @@ public class HouseChannelTest {
 		GameActivity game = start(2);
 		sdk().login(game, GameActivity.printing("login"));
 		assertTrue(logged("login").startsWith("login onFailture 1000"));
-		PayInfo pay = new PayInfo();
-		pay.setUserInfo(new UserInfo("u1", "player", "0"));
-		pay.setProductId("gold60");
-		pay.setProductName("60 gold");
-		pay.setAmount(6.0);
-		sdk().pay(game, pay, GameActivity.printing("pay"));
+		sdk().pay(game, GameHarness.gold(6.0), GameActivity.printing("pay"));
 		assertEquals("pay onFailture 2005 支付异常", logged("pay"));
 	}
 
