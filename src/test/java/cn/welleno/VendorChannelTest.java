@@ -53,5 +53,6 @@ public class VendorChannelTest {
 			GameHarness.logged("login (empty) onFailture");
 		}
 		GameHarness.logged("logout alice onSuccess");
+		GameHarness.logged("pay alice onFailture");
 	}
 }
