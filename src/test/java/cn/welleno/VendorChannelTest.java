@@ -48,7 +48,7 @@ public class VendorChannelTest {
 			assertFalse(GameActivity.log.stream().anyMatch(l -> l.startsWith("pay " + player + " onSuccess")));
 		}
 		assertFalse(GameActivity.log.stream().anyMatch(l -> l.startsWith("login (empty) onSuccess")));
-		if (!Arrays.asList(11, 12, 15, 18, 26, 27, 28, 34, 36, 37, 39, 40).contains(usesdk)) {
+		if (!Arrays.asList(11, 15, 26, 34, 37, 39, 40).contains(usesdk)) {
 			// the others' channel code tells the game nothing of a cancelled sign-in
 			GameHarness.logged("login (empty) onFailture");
 		}

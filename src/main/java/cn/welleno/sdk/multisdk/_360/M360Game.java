@@ -118,9 +118,11 @@ MultiSDKRoleInfoInterface{
 	private IDispatcherCallback mLoginCallback = new IDispatcherCallback() {
 		@Override
 		public void onFinished(String data) {		
-			// A result counted as cancelled by isCancelLogin is dropped silently, and no listener
-			// is called.
-			if(!isCancelLogin(data))
+			// A result counted as cancelled by isCancelLogin is reported as 1001.
+			if(isCancelLogin(data)) {
+				if(login_listener != null)
+					login_listener.onFailture(1001, "用户取消登录");
+			} else
 			{
 			 	mAccessToken = parseAccessTokenFromLoginResult(data);
 			 	// Both a missing token and a parse failure reach this branch as null, and both are

@@ -125,6 +125,7 @@ public class BDGame extends CommonGame implements MultiSDKLifeMangeInterface, Mu
 						switch (resultCode) {
 						case -20: // login canceled
 							Utils.debug(TAG,"取消登录");
+							onLoginFail(1001, "取消登录");
 							break;
 						// Login completes inside the authentication-state callback, whose own
 						// result is logged but not checked. uid and token are read from the SDK
@@ -150,6 +151,7 @@ public class BDGame extends CommonGame implements MultiSDKLifeMangeInterface, Mu
 							break;
 						default:
 							Utils.debug(TAG, "登录失败");
+							onLoginFail(1000, "登录失败");
 							break;
 						}
 

@@ -74,8 +74,9 @@ public class BSGame extends CommonGame implements MultiSDKMoreLifeManageInterfac
 		 */
 		@Subscribe(event = 5)
 		private void onLoginFailed(String args){
-			// A failed login is only logged, so no callback reaches the game.
+			// A failed login is logged and reported to the game.
 			Utils.debug(TAG, "登录失败");
+			onLoginFail(1000, "登录失败");
 			
 		}
 		/**

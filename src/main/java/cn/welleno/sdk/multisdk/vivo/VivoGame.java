@@ -88,6 +88,7 @@ public class VivoGame extends CommonGame implements MultiSDKCallBackInterface, M
                 @Override
                 public void onVivoAccountLoginCancel() {
                     Utils.debug(TAG, "onVivoAccountLoginCancel----->login cancel");
+                    onLoginFail(1001, "用户取消登录");
                 }
 
                 @Override

@@ -431,22 +431,22 @@ public class YeshenGame extends CommonGame implements
                                     onGotUserInfoByToken(loginToken, uid);
 
                                     break;
-                                // Cancelling, network errors and timeouts only log and show a
-                                // Toast. The game gets no login callback for these.
+                                // Cancelling, network errors and timeouts log, show a Toast and
+                                // fail the game's login.
                                 case 1116:
                                     Log.i("doLogin~~~", "Status: " + "取消登录");
                                     Toast.makeText(activity, "取消登录", Toast.LENGTH_LONG).show();
-
+                                    onLoginFail(1001, "取消登录");
                                     break;
                                 case 1001:
                                     Log.i("doLogin~~~", "Status: " + "网络不可用");
                                     Toast.makeText(activity, "网络不可用", Toast.LENGTH_LONG).show();
-
+                                    onLoginFail(1000, "网络不可用");
                                     break;
                                 case 1002:
                                     Log.i("doLogin~~~", "Status: " + "请求链接超时");
                                     Toast.makeText(activity, "请求链接超时", Toast.LENGTH_LONG).show();
-
+                                    onLoginFail(1000, "请求链接超时");
                                     break;
                                 default:
                                     break;
