@@ -26,6 +26,7 @@ import com.smwl.smsdk.abstrat.SMPayListener;
 import com.smwl.smsdk.app.SMPlatformManager;
 import com.smwl.smsdk.bean.PayInfo;
 import com.smwl.smsdk.bean.SMUserInfo;
+
 import java.util.Locale;
 
 public class X7Game extends CommonGame

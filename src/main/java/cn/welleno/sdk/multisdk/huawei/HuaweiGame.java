@@ -27,6 +27,7 @@ import com.huawei.hms.support.api.entity.game.GamePlayerInfo;
 import com.huawei.hms.support.api.entity.game.GameUserData;
 import com.huawei.hms.support.api.entity.pay.PayReq;
 import com.huawei.hms.support.api.pay.PayResultInfo;
+
 import java.util.Locale;
 
 public class HuaweiGame extends CommonGame implements MultiSDKInterface,

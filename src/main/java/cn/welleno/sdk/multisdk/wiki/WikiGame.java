@@ -23,10 +23,10 @@ import com.wifi.openapi.WKConfig;
 import com.wifi.openapi.data.WKData;
 
 import java.net.URLEncoder;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import java.util.Locale;
 
 /**
  * wifi sdk
