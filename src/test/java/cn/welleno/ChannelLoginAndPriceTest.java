@@ -35,6 +35,7 @@ public class ChannelLoginAndPriceTest {
 		assertTrue(logged("cut").startsWith("cut onFailture 1000"));
 
 		GoGameSDK.getGoGameSDK().pay(game, GameHarness.gold(19.99), GameActivity.printing("pay"));
-		assertTrue(logged("pay"), logged("pay").endsWith("(1999 fen) not paid"));
+		String paid = logged("pay");
+		assertTrue(paid, paid.endsWith("(1999 fen) not paid"));
 	}
 }

@@ -209,11 +209,7 @@ public class UCGame extends CommonGame implements MultiSDKLifeMangeInterface, Mu
 									params.put("signType", "MD5");
 									params.put("sign", sign);
 									UCGameSdk.defaultSdk().pay((Activity) context,params);
-								} catch (IllegalArgumentException e) {
-									callPayFail(2004, "用户未完成支付操作");
-								} catch (AliNotInitException e) {
-									callPayFail(2004, "用户未完成支付操作");
-								} catch (AliLackActivityException e) {
+								} catch (IllegalArgumentException | AliNotInitException | AliLackActivityException e) {
 									callPayFail(2004, "用户未完成支付操作");
 								}
 							} else {

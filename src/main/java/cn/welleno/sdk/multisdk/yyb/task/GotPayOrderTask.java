@@ -3,8 +3,8 @@
  * fills a PayInfoBean from the config, pay info and caller data, and signs it. It then posts the
  * bean's JSON through HttpTask and passes the parsed reply to a listener. doRequest uses login
  * data and yields one order number; doRequestUC adds four caller values and yields six order
- * values. Both methods share httpTask, mProgress and payInfoBean, so a new request cancels one
- * still running, and doCanel acts on whichever task is current.
+ * values. Both methods share httpTask and payInfoBean, so a new request cancels one still
+ * running, and doCanel acts on whichever task is current; each request dismisses its own spinner.
  */
 package cn.welleno.sdk.multisdk.yyb.task;
 
@@ -38,7 +38,6 @@ public class GotPayOrderTask {
 	 */
 	private HttpTask httpTask;
 	private PayInfoBean payInfoBean;
-	private ProgressDialog mProgress;// 加载界面
 
 	public static GotPayOrderTask newInstance() {
 		return new GotPayOrderTask();
@@ -62,7 +61,7 @@ public class GotPayOrderTask {
 	public void doRequest(Context context, ConfigInfo configInfo,
 			PayInfo payInfo, final UserLoginRet ret, final PayInfoListener listener) {
 		// 创建加载界面
-		final ProgressDialog progress = mProgress = ProgressUtil.show(context,
+		final ProgressDialog progress = ProgressUtil.show(context,
 				ProgressDialog.STYLE_SPINNER, ResUtil.getStringId(context, "go_tip_pay_msg"),
 				new DialogInterface.OnCancelListener() {
 					@Override
@@ -164,7 +163,7 @@ public class GotPayOrderTask {
 	public void doRequestUC(Context context, ConfigInfo configInfo, PayInfo payInfo,String callbackInfo,String amount,String notifyUrl,String accountId,
 			final PayInfoListenerUC listener) {
 		// 创建加载界面
-		final ProgressDialog progress = mProgress = ProgressUtil.show(context,
+		final ProgressDialog progress = ProgressUtil.show(context,
 				ProgressDialog.STYLE_SPINNER, ResUtil.getStringId(context, "go_tip_pay_msg"),
 				new DialogInterface.OnCancelListener() {
 					@Override

@@ -1,8 +1,8 @@
 /*
  * Confirms a finished order with the game server. doRequest shows a cancelable spinner, posts the
  * order number as PayFinishBean JSON through HttpTask, and reports the returned order number and
- * order info to the listener. The class keeps its own httpTask and spinner, so a new request
- * cancels one still running and doCanel acts only on the current task.
+ * order info to the listener. The class keeps its own httpTask, so a new request cancels one
+ * still running and doCanel acts only on the current task; each request dismisses its own spinner.
  */
 package cn.welleno.sdk.multisdk.yyb.task;
 
@@ -22,7 +22,6 @@ import org.json.JSONObject;
 
 public class YSDKPayFinishTask {
 	private static final String TAG = "GameSDK_Task";
-	private ProgressDialog mProgress;// 加载界面
 	private HttpTask httpTask;
 	private PayFinishBean payFinishBean;
 
@@ -46,7 +45,7 @@ public class YSDKPayFinishTask {
 	 */
 	public void doRequest(Context context, String ordersn, final PayInfoListenerNew listener) {
 		// 创建加载界面
-		final ProgressDialog progress = mProgress = ProgressUtil.show(context, ProgressDialog.STYLE_SPINNER, ResUtil.getStringId(context, "go_tip_pay_msg"),
+		final ProgressDialog progress = ProgressUtil.show(context, ProgressDialog.STYLE_SPINNER, ResUtil.getStringId(context, "go_tip_pay_msg"),
 				new DialogInterface.OnCancelListener() {
 					@Override
 					public void onCancel(DialogInterface dialog) {
