@@ -388,16 +388,16 @@ MultiSDKRoleInfoInterface{
 		// reported as "enterServer".
 		String action = "enterServer";
 		switch (actionType) {
-		case 1:
+		case GoGameSDK.SUBMIT_TYPE_LOGIN:
 			action = "enterServer";
 			break;
-		case 2:
+		case GoGameSDK.SUBMIT_TYPE_CREATE_ROLE:
 			action = "createRole";
 			break;
-		case 3:
+		case GoGameSDK.SUBMIT_TYPE_LEVEL_UP:
 			action = "levelUp";
 			break;
-		case 4:
+		case GoGameSDK.SUBMIT_TYPE_LOGOUT:
 			action = "exitServer";
 			break;
 		}

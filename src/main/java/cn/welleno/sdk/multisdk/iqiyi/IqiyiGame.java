@@ -12,6 +12,7 @@ package cn.welleno.sdk.multisdk.iqiyi;
 import android.app.Activity;
 import android.content.Context;
 
+import cn.welleno.api.GoGameSDK;
 import cn.welleno.api.ResultListener;
 import cn.welleno.api.SDKCallBackListener;
 import cn.welleno.api.UserInfo;
@@ -63,11 +64,11 @@ public class IqiyiGame extends CommonGame implements MultiSDKLifeMangeInterface,
     private void submitRoleDataToIqiyi(int submitType, String serverId) {
         if (platform == null) return;
         switch (submitType) {
-            case 1:
+            case GoGameSDK.SUBMIT_TYPE_LOGIN:
                 Utils.debug(TAG, "submitRoleInfo-->enterGame");
                 platform.enterGame(context, "ppsmobile" + "_" + "s" + serverId);
                 break;
-            case 2:
+            case GoGameSDK.SUBMIT_TYPE_CREATE_ROLE:
                 Utils.debug(TAG, "submitRoleInfo-->createRole");
                 platform.createRole(context, "ppsmobile" + "_" + "s" + serverId);
                 break;
@@ -307,7 +308,7 @@ public class IqiyiGame extends CommonGame implements MultiSDKLifeMangeInterface,
         serverId = String.valueOf(userInfo.getZoneId());
         // This is always reported as entering the game (type 1), and the data is then also
         // forwarded through submitRoleDataToGo.
-        submitRoleDataToIqiyi(1, serverId);
+        submitRoleDataToIqiyi(GoGameSDK.SUBMIT_TYPE_LOGIN, serverId);
         submitRoleDataToGo(context,userInfo);
     }
 

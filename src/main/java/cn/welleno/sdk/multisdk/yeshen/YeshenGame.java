@@ -14,6 +14,7 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
+import cn.welleno.api.GoGameSDK;
 import cn.welleno.api.ResultListener;
 import cn.welleno.api.SDKCallBackListener;
 import cn.welleno.api.UserInfo;
@@ -719,7 +720,7 @@ public class YeshenGame extends CommonGame implements
 
         switch (actionType) {
             // 角色进入游戏,角色登录成功
-            case 1:
+            case GoGameSDK.SUBMIT_TYPE_LOGIN:
                 NoxSDKPlatform.getInstance().noxEntryGame(entity, new OnEntryListener() {
 
                     @Override
@@ -730,7 +731,7 @@ public class YeshenGame extends CommonGame implements
                 break;
 
             // 创建角色
-            case 2:
+            case GoGameSDK.SUBMIT_TYPE_CREATE_ROLE:
 
                 NoxSDKPlatform.getInstance().noxCreateRole(entity,
                         new OnCreateRoleListener() {
@@ -742,7 +743,7 @@ public class YeshenGame extends CommonGame implements
                         });
                 break;
             // 角色信息变化
-            case 3:
+            case GoGameSDK.SUBMIT_TYPE_LEVEL_UP:
                 // Role changes are sent through the SDK's log agent, not through a listener-based
                 // call.
                 NoxSDKPlatform.getInstance().getLogAgent().roleInfoChanged(

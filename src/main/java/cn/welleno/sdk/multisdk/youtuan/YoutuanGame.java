@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
+import cn.welleno.api.GoGameSDK;
 import cn.welleno.api.SDKCallBackListener;
 import cn.welleno.api.UserInfo;
 import cn.welleno.api.role.RoleInfo;
@@ -232,7 +233,7 @@ public class YoutuanGame extends CommonGame implements
 		if (context != null && roleInfo != null) {
 			Utils.debug(TAG, "submitRoleInfo-->roleInfo=" + roleInfo.toString());
 			switch (type) {
-			case 1:
+			case GoGameSDK.SUBMIT_TYPE_LOGIN:
 
 				YTPlatform.getInstance()
 						.collectGameData(context, 1,
@@ -241,7 +242,7 @@ public class YoutuanGame extends CommonGame implements
 								String.valueOf(roleInfo.getRolelevel()), "");
 
 				break;
-			case 2:
+			case GoGameSDK.SUBMIT_TYPE_CREATE_ROLE:
 
 				YTPlatform.getInstance()
 						.collectGameData(context, 2,
