@@ -44,7 +44,7 @@ public class GotPayOrderTask {
                 ResUtil.getStringId(context, "go_tip_pay_msg"),
                 new DialogInterface.OnCancelListener() {
                     @Override
-                    public void onCancel(DialogInterface arg0) {
+                    public void onCancel(DialogInterface dialog) {
                         doCanel();
                     }
                 });
@@ -122,7 +122,7 @@ public class GotPayOrderTask {
                 ResUtil.getStringId(context, "go_tip_pay_msg"),
                 new DialogInterface.OnCancelListener() {
                     @Override
-                    public void onCancel(DialogInterface arg0) {
+                    public void onCancel(DialogInterface dialog) {
                         doCanel();
                     }
                 });
@@ -216,7 +216,7 @@ public class GotPayOrderTask {
                 ResUtil.getStringId(context, "go_tip_pay_msg"),
                 new DialogInterface.OnCancelListener() {
                     @Override
-                    public void onCancel(DialogInterface arg0) {
+                    public void onCancel(DialogInterface dialog) {
                         doCanel();
                     }
                 });

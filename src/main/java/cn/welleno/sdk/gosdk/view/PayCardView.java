@@ -92,10 +92,10 @@ public class PayCardView extends Activity implements OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		if (arg0.getId() == ResUtil.getId(this, "bun_back")) {
+	public void onClick(View v) {
+		if (v.getId() == ResUtil.getId(this, "bun_back")) {
 			this.finish();
-		} else if (arg0.getId() == ResUtil.getId(this, "bun_card_confirm")) {
+		} else if (v.getId() == ResUtil.getId(this, "bun_card_confirm")) {
 			if (isType()) {
 				bunConfirm.setEnabled(false);
 				Utils.showLog(Utils.DEBUG, TAG, "CardType=" + CardType + "," + "CardAmount=" + CardAmount);

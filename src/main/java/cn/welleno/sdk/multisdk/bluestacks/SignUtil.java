@@ -28,10 +28,10 @@ public class SignUtil {
 		    Collections.sort(keys);
 		    
 		    StringBuilder sb = new StringBuilder();
-		    Iterator<?> iter = keys.iterator();
+		    Iterator<String> iter = keys.iterator();
 		    while (iter.hasNext()) {
-		        String key = (String)iter.next();
-		        String v = (String)map.get(key);
+		        String key = iter.next();
+		        String v = map.get(key);
 		        // The match ignores case, so "CP_SIGNATURE" is skipped too; skipped keys add no
 		        // separator.
 		        if ("cp_signature".equalsIgnoreCase(key) || "cp_timestamp".equalsIgnoreCase(key))

@@ -129,8 +129,8 @@ public class HuaweiGame extends CommonGame implements MultiSDKInterface,
 								HMSAgent.checkUpdate(activity, new CheckUpdateHandler(){
 		
 									@Override
-									public void onResult(int arg0) {
-										Utils.debug(TAG, "check app update rst:"+ arg0);
+									public void onResult(int rst) {
+										Utils.debug(TAG, "check app update rst:"+ rst);
 										
 										hasCheckUpdate = true;
 									}
@@ -243,8 +243,8 @@ public class HuaweiGame extends CommonGame implements MultiSDKInterface,
 			HMSAgent.Game.savePlayerInfo(playerInfo, new SaveInfoHandler() {
 				
 				@Override
-				public void onResult(int arg0) {
-					Utils.debug(TAG, "角色数据提交结果-->retCode=" + arg0);
+				public void onResult(int retCode) {
+					Utils.debug(TAG, "角色数据提交结果-->retCode=" + retCode);
 				}
 			});
 			super.submitRoleDataToGo(context, userInfo);

@@ -115,7 +115,7 @@ public class LenovoGame extends CommonGame implements MultiSDKInterface, MultiSD
 		LenovoGameApi.doQuit((Activity)context, new IAuthResult() {
 			
 			@Override
-			public void onFinished(boolean result, String arg1) {
+			public void onFinished(boolean result, String userData) {
 				 //退出游戏之后的代码
 				if(result){
 					//退出成功

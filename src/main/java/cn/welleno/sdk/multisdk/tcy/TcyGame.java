@@ -35,18 +35,18 @@ public class TcyGame extends CommonGame implements MultiSDKInterface,
 
     private boolean isInitSucc;
 
-    public TcyGame(Context context2, ConfigInfo config) {
-	super(context2, config);
-	if (context2 != null) {
+    public TcyGame(Context context, ConfigInfo config) {
+	super(context, config);
+	if (context != null) {
 	    // Application-level init runs once per instance when a context is given; the
 	    // activity-level init follows in onCreate.
-	    TcyOpenApi.initInApplicaton(context2);
+	    TcyOpenApi.initInApplicaton(context);
 	    Utils.debug(TAG, "TcyGameSdk init");
 	}
     }
 
-    public static TcyGame newInstance(Context context2, ConfigInfo config) {
-	return new TcyGame(context2, config);
+    public static TcyGame newInstance(Context context, ConfigInfo config) {
+	return new TcyGame(context, config);
 
     }
 
@@ -89,53 +89,53 @@ public class TcyGame extends CommonGame implements MultiSDKInterface,
     }
 
     @Override
-    public void onCreate(Context context2) {
+    public void onCreate(Context context) {
 	// Only an Activity context is stored and used for init; any other context is ignored, and the
 	// listener is then never registered.
-	if (context2 != null && context2 instanceof Activity) {
-	    context = context2;
-	    activity = (Activity) context2;
+	if (context != null && context instanceof Activity) {
+	    this.context = context;
+	    activity = (Activity) context;
 
-	    TcyOpenApi.onActivityCreate(context2);
-	    TcyOpenApi.initInActivity(context2, tcySDKListener);
+	    TcyOpenApi.onActivityCreate(context);
+	    TcyOpenApi.initInActivity(context, tcySDKListener);
 	}
     }
 
     @Override
-    public void onDestroy(Context context2) {
-	if (context2 != null) {
-	    TcyOpenApi.onActivityDestroy(context2);
+    public void onDestroy(Context context) {
+	if (context != null) {
+	    TcyOpenApi.onActivityDestroy(context);
 	}
     }
 
     @Override
-    public void onPause(Context context2) {
-	if (context2 != null) {
-	    TcyOpenApi.onActivityPause(context2);
+    public void onPause(Context context) {
+	if (context != null) {
+	    TcyOpenApi.onActivityPause(context);
 	}
     }
 
     @Override
-    public void onRestart(Context context2) {
+    public void onRestart(Context context) {
 
     }
 
     @Override
-    public void onResume(Context context2) {
-	if (context2 != null) {
-	    TcyOpenApi.onActivityResume(context2);
+    public void onResume(Context context) {
+	if (context != null) {
+	    TcyOpenApi.onActivityResume(context);
 	}
     }
 
     @Override
-    public void onStart(Context context2) {
-	if (context2 != null) {
-	    TcyOpenApi.onActivityStart(context2);
+    public void onStart(Context context) {
+	if (context != null) {
+	    TcyOpenApi.onActivityStart(context);
 	}
     }
 
     @Override
-    public void onStop(Context context2) {
+    public void onStop(Context context) {
 
     }
 

@@ -43,8 +43,8 @@ public class TimesGame extends CommonGame implements MultiSDKInterface,
     /** 支付回调URL */
     private static String PAY_UOTIFY_URI = "http://callback.example/icallback.php/icallback/ICallback43";
 
-    public TimesGame(Context context2, ConfigInfo paramConfigInfo) {
-	super(context2, paramConfigInfo);
+    public TimesGame(Context context, ConfigInfo configInfo) {
+	super(context, configInfo);
     }
 
     /**
@@ -176,16 +176,16 @@ public class TimesGame extends CommonGame implements MultiSDKInterface,
     }
 
     @Override
-    public void logout(Context paramContext, UserInfo paramUserInfo,
-	    SDKCallBackListener paramSDKCallBackListener) {
+    public void logout(Context context, UserInfo userInfo,
+	    SDKCallBackListener listener) {
 	// Needs an Activity context and a listener; otherwise it returns without storing anything or
 	// calling the SDK.
-	if (paramContext == null || !(paramContext instanceof Activity)
-		|| paramSDKCallBackListener == null) {
+	if (context == null || !(context instanceof Activity)
+		|| listener == null) {
 	    return;
 	}
-	this.context = paramContext;
-	logoutListener = paramSDKCallBackListener;
+	this.context = context;
+	logoutListener = listener;
 	// When init has succeeded, the result arrives through dispatchListener code 7.
 	doSdkLogout();
     }
@@ -197,20 +197,20 @@ public class TimesGame extends CommonGame implements MultiSDKInterface,
     }
 
     @Override
-    public void onCreate(Context context2) {
-	if (context2 == null || !(context2 instanceof Activity)) {
+    public void onCreate(Context context) {
+	if (context == null || !(context instanceof Activity)) {
 	    return;
 	}
-	context = context2;
-	activity = (Activity) context2;
+	this.context = context;
+	activity = (Activity) context;
 	initSdk();
     }
 
     @Override
-    public void onDestroy(Context context2) {
+    public void onDestroy(Context context) {
 	// Callers must pass an Activity; the cast throws ClassCastException for any other context, as
 	// in the lifecycle forwards below.
-	TimesApi.getInstance().onDestroy((Activity) context2);
+	TimesApi.getInstance().onDestroy((Activity) context);
     }
 
     @Override
@@ -224,28 +224,28 @@ public class TimesGame extends CommonGame implements MultiSDKInterface,
     }
 
     @Override
-    public void onPause(Context context2) {
-	TimesApi.getInstance().onPause((Activity) context2);
+    public void onPause(Context context) {
+	TimesApi.getInstance().onPause((Activity) context);
     }
 
     @Override
-    public void onRestart(Context context2) {
-	TimesApi.getInstance().onRestart((Activity) context2);
+    public void onRestart(Context context) {
+	TimesApi.getInstance().onRestart((Activity) context);
     }
 
     @Override
-    public void onResume(Context context2) {
-	TimesApi.getInstance().onResume((Activity) context2);
+    public void onResume(Context context) {
+	TimesApi.getInstance().onResume((Activity) context);
     }
 
     @Override
-    public void onStart(Context context2) {
-	TimesApi.getInstance().onStart((Activity) context2);
+    public void onStart(Context context) {
+	TimesApi.getInstance().onStart((Activity) context);
     }
 
     @Override
-    public void onStop(Context context2) {
-	TimesApi.getInstance().onStop((Activity) context2);
+    public void onStop(Context context) {
+	TimesApi.getInstance().onStop((Activity) context);
     }
 
     @Override
@@ -257,7 +257,7 @@ public class TimesGame extends CommonGame implements MultiSDKInterface,
     }
 
     @Override
-    public void switchAccount(Context context2, UserInfo userInfo,
+    public void switchAccount(Context context, UserInfo userInfo,
 	    ResultListener listener) {
 	// The switch result arrives through dispatchListener code 18 and is reported to cbListener.
 	if (isInitSucc) {

@@ -258,8 +258,7 @@ public class VivoGame extends CommonGame implements MultiSDKCallBackInterface, M
         this.context = context;
         this.payInfo = payInfo;
         this.payListener = cbPayListener;
-        final Activity __activity = (Activity) context;
-        __activity.runOnUiThread(new Runnable() {
+        ((Activity) context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 doSdkPay();
