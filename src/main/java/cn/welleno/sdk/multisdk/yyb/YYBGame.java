@@ -64,7 +64,7 @@ public class YYBGame extends CommonGame implements MultiSDKInterface, MultiSDKLi
     private GotPayOrderTask payTask;
     private Activity loginActivity;
     private boolean isInit;
-    private boolean isLogin = Boolean.TRUE;
+    private boolean isLogin = true;
     private int logintype = 0;
     private boolean isSwitchAccount;
     /**
@@ -80,7 +80,7 @@ public class YYBGame extends CommonGame implements MultiSDKInterface, MultiSDKLi
      * Guards doLogin so the saved-login check runs once until the handler or doSdkLogout clears
      * it.
      */
-    public boolean isShowLogin = Boolean.FALSE;
+    public boolean isShowLogin = false;
 
     public YYBGame(Context context, ConfigInfo configInfo) {
         super(context, configInfo);
@@ -158,7 +158,7 @@ public class YYBGame extends CommonGame implements MultiSDKInterface, MultiSDKLi
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 YYBGame.this.failLogin++;
-                YYBGame.this.isShowLogin = Boolean.FALSE;
+                YYBGame.this.isShowLogin = false;
                 if (msg.what == 10001) {
                     if(YYBGame.this.failLogin == 1) {// 只重试登陆1次
                         // 重新拉起授权登陆
@@ -173,7 +173,7 @@ public class YYBGame extends CommonGame implements MultiSDKInterface, MultiSDKLi
         };
 
         // Set last so that onCreate builds the callback and handler only once.
-        this.isInit = Boolean.TRUE;
+        this.isInit = true;
     }
 
     public static YYBGame newInstance(Context context, ConfigInfo configInfo) {
@@ -292,7 +292,7 @@ public class YYBGame extends CommonGame implements MultiSDKInterface, MultiSDKLi
                 showLoginDialog();
             } else {
                 if (!this.isShowLogin) {
-                    this.isShowLogin = Boolean.TRUE;
+                    this.isShowLogin = true;
                     // getLoginRecord fills loginRet with the saved login state and returns its
                     // platform, which the handler later uses to pick QQ or WeChat for a retry.
                     this.platform = YSDKApi.getLoginRecord(this.ysdk_callback.loginRet);
@@ -315,7 +315,7 @@ public class YYBGame extends CommonGame implements MultiSDKInterface, MultiSDKLi
     @Override
     protected void doSdkLogout() {
         // Clearing the guard lets the next doLogin check the login record again.
-        this.isShowLogin = Boolean.FALSE;
+        this.isShowLogin = false;
     }
 
     @Override
