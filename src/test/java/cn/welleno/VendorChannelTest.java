@@ -49,7 +49,7 @@ public class VendorChannelTest {
 		}
 		assertFalse(GameActivity.log.stream().anyMatch(l -> l.startsWith("login (empty) onSuccess")));
 		if (!Arrays.asList(11, 15, 26, 34, 37, 39, 40).contains(usesdk)) {
-			// the others' channel code tells the game nothing of a cancelled sign-in
+			// every channel but those listed tells the game of a cancelled sign-in
 			GameHarness.logged("login (empty) onFailture");
 		}
 		GameHarness.logged("logout alice onSuccess");

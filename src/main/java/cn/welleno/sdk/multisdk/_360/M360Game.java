@@ -165,19 +165,19 @@ MultiSDKRoleInfoInterface{
 						dataInfo.putInt("Key", 2001);
 						dataInfo.putString("UserOrder", orderNumber);
 						pay_listener.onSuccess(dataInfo);
-					} else if (pay_listener != null) {
-						pay_listener.onFailture(2004, "用户未完成支付操作");
+					} else {
+						callPayFail();
 					}
 					break;
 				// Each of these two codes clears only its own flag. While the SDK reports online,
 				// doSdkPay opens no pay screen as long as either flag is false.
 				case 4009911:
 					isQTValid = false;
-					if (pay_listener != null) pay_listener.onFailture(2004, "用户未完成支付操作");
+					callPayFail();
 					break;
 				case 4010201:
 					isAccessTokenValid = false;
-					if (pay_listener != null) pay_listener.onFailture(2004, "用户未完成支付操作");
+					callPayFail();
 					break;
 				default:
 					break;
@@ -622,11 +622,9 @@ MultiSDKRoleInfoInterface{
 						@Override
 						public void onGotFail(int code, String msg) {
 							Utils.showLog(Utils.DEBUG, TAG, "支付失败！code= " + code+ ",msg=" + msg);
-							if (pay_listener != null) {
-								// Every order-fetch failure is reported as code 2004, whatever
-								// code the task gave.
-								pay_listener.onFailture(2004, "用户未完成支付操作");
-							}
+							// Every order-fetch failure is reported as code 2004, whatever code
+							// the task gave.
+							callPayFail();
 						}
 					});
 		}
@@ -641,9 +639,15 @@ MultiSDKRoleInfoInterface{
 			// bundle.
 			intent.putExtra("function_code", 1025);
 			Matrix.invokeActivity(activity, intent, mPayCallback);
-		} else if (pay_listener != null) {
-			pay_listener.onFailture(2004, "用户未完成支付操作");
+		} else {
+			callPayFail();
 		}
+	}
+
+	// Every failed or unfinished 360 payment reaches the game as 2004.
+	private void callPayFail() {
+		if (pay_listener != null)
+			pay_listener.onFailture(2004, "用户未完成支付操作");
 	}
 		
 	/**

@@ -122,7 +122,6 @@ public class GuopanGame extends CommonGame implements MultiSDKDataInterface, Mul
 					Utils.showLog(Utils.DEBUG, TAG, "登录回调:登录成功");
 					onGotUserInfoByToken(GPApiFactory.getGPApi().getLoginToken(), GPApiFactory.getGPApi().getLoginUin());
 					break;
-				case 1:
 				default:
 					Utils.showLog(Utils.DEBUG, TAG, "登录回调:登录失败");
 					onLoginFail(1000, "登录失败！");

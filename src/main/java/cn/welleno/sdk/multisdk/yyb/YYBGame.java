@@ -199,11 +199,8 @@ public class YYBGame extends CommonGame implements MultiSDKInterface, MultiSDKLi
                                     // this.orderNumber rather than the argument.
                                     YYBGame.this.orderNumber = orderNumber;
                                     Utils.debug(TAG, "\u951f\u7f34\u7678\u62f7\u951f\u65a4\u62f7\u951f\u65a4\u62f7\u951f\u65a4\u62f7\u951f\u65a4\u62f7!\u951f\u65a4\u62f7\u951f\u65a4\u62f7\u951f\u65a4\u62f7\u951f\u8f7f? " + orderNumber);
-                                    Bundle data = new Bundle();
                                     // payListener hears of the order only once YSDK payment
                                     // ends; an empty order number fails as onGotFail does.
-                                    data.putInt("Key", 2001);
-                                    data.putString("UserOrder", orderNumber);
                                     // 拿到订单号后发起 YSDK 支付
                                     YYBGame.this.doSdkPay();
                                 } else {
